@@ -1,0 +1,62 @@
+package cn.belrilia.township.manage.model.vo.home;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import lombok.Data;
+
+@Data
+public class HomeEquipRateListVo implements Serializable {
+
+    private static final long serialVersionUID = 3059360570713456922L;
+
+    private Long areaId;
+
+    private Long areaId1;
+
+    private Long areaId2;
+
+    private String areaName;
+
+    private Integer peopleNum;
+
+    private Integer street;
+
+    private Integer street2;
+
+    private String equipRate;
+
+    /**
+     * Computed from street and street2 on every call, so the stored equipRate field is never read
+     * here. A null rate becomes "-", otherwise the value gets a "%" suffix.
+     */
+    public String getEquipRate() {
+        BigDecimal result = rateProcessing(street, street2);
+        return result == null ? "-" : result + "%";
+    }
+
+    /**
+     * 计算 a/b 的百分比，保留两位小数；a 为 0 时返回 0.00，b 为 0 时返回 null
+     */
+    public BigDecimal rateProcessing(int a, int b) {
+        boolean aFlag = a == 0;
+        boolean bFlag = b == 0;
+        // The zero numerator is checked first, so 0 over 0 yields 0.00 rather than null.
+        if (aFlag) {
+            return new BigDecimal("0.00");
+        }
+        if (bFlag) {
+            return null;
+        }
+
+        BigDecimal aDecimal = new BigDecimal(a);
+        BigDecimal bDecimal = new BigDecimal(b);
+        // Multiplying by 100 before dividing keeps two decimals of the percentage. For example, 1
+        // and 3 give 33.33.
+        return aDecimal.multiply(new BigDecimal(100))
+                .divide(bDecimal, 2, RoundingMode.HALF_UP);
+
+
+    }
+}

@@ -1,0 +1,27 @@
+package cn.belrilia.township.manage.provider.home;
+
+import cn.belrilia.township.manage.model.param.AdminPatrolStatisticsParam;
+import cn.belrilia.township.manage.model.vo.home.HomePatrolDissolveData;
+import cn.belrilia.township.manage.service.manage.ITmPatrolInfoService;
+
+import org.apache.dubbo.config.annotation.DubboService;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * Published as a Dubbo service, so remote callers reach this class only through the
+ * ISuperviseHomeServiceProvider interface it implements.
+ */
+@DubboService
+public class SuperviseHomeServiceProviderImpl implements ISuperviseHomeServiceProvider {
+
+    /**
+     * Spring injects the patrol info service by field, so the instance must be created by the
+     * container and not built with new.
+     */
+    @Autowired
+    private ITmPatrolInfoService tmPatrolInfoService;
+    @Override
+    public HomePatrolDissolveData getPatrolStatisticsList(AdminPatrolStatisticsParam param) {
+        return  null;
+    }
+}
