@@ -1,0 +1,18 @@
+package cn.belrilia.township.manage.model.vo.sys;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * 行业
+ */
+@Data
+public class IndustryVo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private String name;
+}
