@@ -7,7 +7,10 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
 /**
  * Spring Boot application bootstrap for the manage module.
  */
-@SpringBootApplication
+@SpringBootApplication(scanBasePackages = {
+        "cn.belrilia.township.manage",
+        "cn.belrilia.township.syn"
+})
 @EnableDubbo(scanBasePackages = {
         "cn.belrilia.township.manage",
         "cn.belrilia.township.syn"

@@ -8,5 +8,5 @@ import cn.belrilia.framework.mybatisPlus.service.IService;
  * protected {@code baseMapper}) under the platform's name.
  */
 public class ServiceImpl<M extends BaseMapper<T>, T>
-        extends com.baomidou.mybatisplus.spring.service.impl.ServiceImpl<M, T> implements IService<T> {
+        extends com.baomidou.mybatisplus.extension.service.impl.ServiceImpl<M, T> implements IService<T> {
 }
