@@ -188,6 +188,20 @@ CREATE TABLE IF NOT EXISTS sys_area (
     KEY idx_area_parent (parent_id)
 );
 
+-- The area tree as it stood when the archived figures were taken (same shape as sys_area; read by
+-- TmPatrolInfoBackupMapper.getHistoryAreaByAreaId).
+CREATE TABLE IF NOT EXISTS sys_area_history (
+    id BIGINT PRIMARY KEY,
+    parent_id BIGINT,
+    name VARCHAR(255),
+    level TINYINT NOT NULL,
+    province_id BIGINT,
+    city_id BIGINT,
+    area_id BIGINT,
+    street_id BIGINT,
+    KEY idx_area_history_parent (parent_id)
+);
+
 -- The company master.
 CREATE TABLE IF NOT EXISTS tm_company (
     id BIGINT PRIMARY KEY,
@@ -215,6 +229,13 @@ CREATE TABLE IF NOT EXISTS tm_company (
     is_fcyth INT DEFAULT 0,
     is_regulation_visible INT,
     belong_type INT DEFAULT 0,
+    data_source_dy_id VARCHAR(64),
+    -- exposed workers (victimsNum filter), grade 1 甲 2 乙 3 丙, self-judged level 1 low 2 medium 3 high,
+    -- risk level 1..8 (risk distribution)
+    victims_num INT,
+    grade TINYINT,
+    judge_level TINYINT,
+    risk_level TINYINT,
     create_date DATETIME,
     is_valid TINYINT(1) DEFAULT 1,
     KEY idx_company_area (area_id)
@@ -246,6 +267,8 @@ CREATE TABLE IF NOT EXISTS reform_item_basic (
     area_id3 BIGINT,
     area_id4 BIGINT,
     reform_measure VARCHAR(2000),
+    -- the rectification deadline issued with the item (records carry the company's own)
+    require_finish_time DATETIME,
     warning_status INT DEFAULT 0,
     create_by BIGINT,
     update_by BIGINT,
@@ -336,4 +359,55 @@ CREATE TABLE IF NOT EXISTS sys_log (
     update_by BIGINT,
     create_date DATETIME,
     update_date DATETIME
+);
+
+-- Company stop and change clues (read by getCompanyStopTypeByCid; written by the clue service
+-- stand-in).
+CREATE TABLE IF NOT EXISTS company_proposed_change (
+    id BIGINT PRIMARY KEY AUTO_INCREMENT,
+    cid BIGINT,
+    source_id VARCHAR(64),
+    stop_data_source INT,
+    stop_type INT,
+    status INT,
+    stop_business_state INT,
+    stop_area_id BIGINT,
+    before_area_id BIGINT,
+    before_business_state INT,
+    confirm_time DATETIME,
+    contact_name VARCHAR(255),
+    contact_tel VARCHAR(255),
+    file_ids VARCHAR(1000),
+    reason_type INT,
+    repeat_cid VARCHAR(255),
+    historical_data TINYINT(1),
+    is_valid TINYINT(1) DEFAULT 1,
+    create_by BIGINT,
+    update_by BIGINT,
+    create_date DATETIME,
+    update_date DATETIME,
+    KEY idx_change_cid (cid)
+);
+
+-- DONG_YANG staff (read by the staffing statistics and the staff service stand-in).
+CREATE TABLE IF NOT EXISTS dy_organization_user (
+    id BIGINT PRIMARY KEY,
+    data_source_id VARCHAR(64),
+    full_name VARCHAR(255),
+    area_id BIGINT,
+    is_valid TINYINT(1) DEFAULT 1,
+    KEY idx_dy_user_source (data_source_id)
+);
+
+-- Company grade (V3) cases: one per company and grade year; self_commit 1 when the company committed
+-- its self-check (the self-check commit rate of an area; read by collectGradeCaseSelfInfo and the
+-- grade service stand-in).
+CREATE TABLE IF NOT EXISTS company_grade_case (
+    id BIGINT PRIMARY KEY,
+    cid BIGINT NOT NULL,
+    grade_year INT NOT NULL,
+    self_commit TINYINT(1) NOT NULL DEFAULT 0,
+    create_date DATETIME,
+    is_valid TINYINT(1) DEFAULT 1,
+    KEY idx_grade_case_cid (cid, grade_year)
 );

@@ -1,5 +1,6 @@
 package cn.belrilia.township.manage.bootstrap;
 
+import cn.belrilia.framework.web.filter.RepeatableFilter;
 import cn.belrilia.township.manage.bootstrap.properties.JwtProperties;
 import cn.belrilia.township.manage.bootstrap.properties.ZwddProperties;
 import cn.belrilia.township.manage.framework.interceptor.BigDataLogInterceptor;
@@ -11,11 +12,17 @@ import org.springframework.web.servlet.config.annotation.InterceptorRegistry;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 
 /**
- * Registers the jwt and zwdd settings and the big-data log interceptor.
+ * Registers the jwt and zwdd settings, the big-data log interceptor and the framework's
+ * repeatable-body filter (the interceptor reads a JSON body again after Spring MVC has read it).
  */
 @Configuration
 @EnableConfigurationProperties({JwtProperties.class, ZwddProperties.class})
 public class WebConfig implements WebMvcConfigurer {
+
+    @Bean
+    public RepeatableFilter repeatableFilter() {
+        return new RepeatableFilter();
+    }
 
     @Bean
     public BigDataLogInterceptor bigDataLogInterceptor() {

@@ -17,6 +17,9 @@ public class DesensitizationShowClickRecordListParam extends JqGridParam {
 
     /** UserSystemWideEnum code. */
     private Integer systemWide;
+    private Long userId;
+    /** Code of the masked field. */
+    private String code;
     private Date beginTime;
     private Date endTime;
 }

@@ -26,8 +26,12 @@ public class ExecutableClient {
     }
 
     <T> T call(boolean post, String api, Object request, Class<T> responseType) {
+        return JSONUtil.toBean(send(post, api, request), responseType);
+    }
+
+    /** The gateway's JSON answer as text. */
+    String send(boolean post, String api, Object request) {
         HttpRequest http = post ? HttpRequest.post(baseUrl + api) : HttpRequest.get(baseUrl + api);
-        String body = http.form(BeanUtil.beanToMap(request, false, true)).execute().body();
-        return JSONUtil.toBean(body, responseType);
+        return http.form(BeanUtil.beanToMap(request, false, true)).execute().body();
     }
 }

@@ -1,5 +1,7 @@
 package com.alibaba.xxpt.gateway.shared.client.http;
 
+import cn.hutool.json.JSONUtil;
+
 import com.alibaba.xxpt.gateway.shared.api.request.OapiRpcOauth2DingtalkAppUserJsonRequest;
 import com.alibaba.xxpt.gateway.shared.api.response.OapiRpcOauth2DingtalkAppUserJsonResponse;
 
@@ -16,7 +18,11 @@ public class IntelligentPostClient {
         this.api = api;
     }
 
+    /** Like the SDK, hands the RPC's whole JSON answer over as content, which the caller parses. */
     public OapiRpcOauth2DingtalkAppUserJsonResponse post(OapiRpcOauth2DingtalkAppUserJsonRequest request) {
-        return client.call(true, api, request, OapiRpcOauth2DingtalkAppUserJsonResponse.class);
+        String body = client.send(true, api, request);
+        OapiRpcOauth2DingtalkAppUserJsonResponse response = JSONUtil.toBean(body, OapiRpcOauth2DingtalkAppUserJsonResponse.class);
+        response.setContent(body);
+        return response;
     }
 }
