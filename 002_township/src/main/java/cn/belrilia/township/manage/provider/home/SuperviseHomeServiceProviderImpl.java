@@ -4,6 +4,8 @@ import cn.belrilia.township.manage.model.param.AdminPatrolStatisticsParam;
 import cn.belrilia.township.manage.model.vo.home.HomePatrolDissolveData;
 import cn.belrilia.township.manage.service.manage.ITmPatrolInfoService;
 
+import javax.smarthse.framework.exception.ServiceException;
+
 import org.apache.dubbo.config.annotation.DubboService;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -22,6 +24,13 @@ public class SuperviseHomeServiceProviderImpl implements ISuperviseHomeServicePr
     private ITmPatrolInfoService tmPatrolInfoService;
     @Override
     public HomePatrolDissolveData getPatrolStatisticsList(AdminPatrolStatisticsParam param) {
-        return  null;
+        if (param.getAreaId() == null) {
+            throw new ServiceException("区域不能为空");
+        }
+        HomePatrolDissolveData result = new HomePatrolDissolveData();
+        result.setCompanyTotalNum(tmPatrolInfoService.getPatrolStatisticsTotalWithCompany(param).getAllCompanyNum());
+        result.setAllLT4AreaCompanyNum(tmPatrolInfoService.countCompanyNumForHome(param).getAllLT4AreaCompanyNum());
+        result.setPeopleNum(tmPatrolInfoService.getStreetStaffNum(param.getAreaId()).getStaffNum());
+        return result;
     }
 }
