@@ -2,6 +2,7 @@ package cn.belrilia.township.syn;
 
 import cn.belrilia.framework.oss.bean.OssClientBean;
 import cn.belrilia.township.support.ApplicationTestSupport;
+import cn.belrilia.township.support.FileHost;
 
 import com.auth0.jwt.JWT;
 import com.auth0.jwt.algorithms.Algorithm;
@@ -9,8 +10,6 @@ import com.auth0.jwt.interfaces.DecodedJWT;
 import com.jayway.jsonpath.JsonPath;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -48,14 +47,7 @@ class ApiPatrolControllerTest extends ApplicationTestSupport {
     /** Serves "img:<path>" for every path, as the third party's file host would. */
     @BeforeAll
     static void startFileHost() throws Exception {
-        files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        files.createContext("/", exchange -> {
-            byte[] body = ("img:" + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        files.start();
+        files = FileHost.start();
     }
 
     @AfterAll

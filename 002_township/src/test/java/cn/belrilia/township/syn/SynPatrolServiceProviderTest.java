@@ -2,6 +2,7 @@ package cn.belrilia.township.syn;
 
 import cn.belrilia.dy.dy.dto.api.SendOrdinarySmsDto;
 import cn.belrilia.township.support.ApplicationTestSupport;
+import cn.belrilia.township.support.FileHost;
 import cn.belrilia.township.syn.param.DyPatrolAddParam;
 import cn.belrilia.township.syn.param.DyPatrolInfoParam;
 import cn.belrilia.township.syn.param.DyPatrolItemParam;
@@ -10,8 +11,6 @@ import cn.belrilia.township.syn.provider.ISynPatrolServiceProvider;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -39,14 +38,7 @@ class SynPatrolServiceProviderTest extends ApplicationTestSupport {
 
     @BeforeAll
     static void startFileHost() throws Exception {
-        files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        files.createContext("/", exchange -> {
-            byte[] body = ("img:" + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        files.start();
+        files = FileHost.start();
     }
 
     @AfterAll
