@@ -89,10 +89,6 @@ abstract class PatrolStatisticsTestRows extends ApplicationTestSupport {
         gradeCase(9500005, 9100001, YEAR - 1, 0);
     }
 
-    void area(long id, Long parentId, String name, int level, Long provinceId, Long cityId, Long areaId, Long streetId) {
-        jdbcTemplate.update("INSERT INTO sys_area (id, parent_id, name, level, province_id, city_id, area_id, street_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
-                id, parentId, name, level, provinceId, cityId, areaId, streetId);
-    }
 
     void company(long id, long areaId, int businessState, Integer isShowVictims, int belongType, Integer grade, int riskLevel, int valid) {
         jdbcTemplate.update("INSERT INTO tm_company (id, name, unified_social_cc, business_state, area_id, is_show_victims, belong_type,"
@@ -106,17 +102,9 @@ abstract class PatrolStatisticsTestRows extends ApplicationTestSupport {
                 + " SELECT ?, ?, id, province_id, city_id, area_id, street_id, ?, ?, ?, 1 FROM sys_area WHERE id = ?", id, cid, year, status, time, areaId);
     }
 
-    void reform(long id, long cid, int source, int status, int warningStatus, LocalDateTime found) {
-        jdbcTemplate.update("INSERT INTO reform_item_basic (id, cid, reform_item_source, status, warning_status, find_time, is_valid)"
-                + " VALUES (?, ?, ?, ?, ?, ?, 1)", id, cid, source, status, warningStatus, found);
-    }
 
     void user(long id, String role, long areaId, int forbidden) {
         jdbcTemplate.update("INSERT INTO sys_user (id, username, role, area_id, is_forbidden) VALUES (?, ?, ?, ?, ?)",
                 id, "u" + id, role, areaId, forbidden);
-    }
-
-    void gradeCase(long id, long cid, int year, int selfCommit) {
-        jdbcTemplate.update("INSERT INTO company_grade_case (id, cid, grade_year, self_commit) VALUES (?, ?, ?, ?)", id, cid, year, selfCommit);
     }
 }

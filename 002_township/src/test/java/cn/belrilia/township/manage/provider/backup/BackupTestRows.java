@@ -91,10 +91,6 @@ abstract class BackupTestRows extends ApplicationTestSupport {
         gradeCase(11500005, 11100002, y - 1, 1);
     }
 
-    void area(long id, Long parentId, String name, int level, Long provinceId, Long cityId, Long areaId, Long streetId) {
-        jdbcTemplate.update("INSERT INTO sys_area (id, parent_id, name, level, province_id, city_id, area_id, street_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
-                id, parentId, name, level, provinceId, cityId, areaId, streetId);
-    }
 
     void company(long id, long areaId, int businessState, Integer isShowVictims, int belongType) {
         jdbcTemplate.update("INSERT INTO tm_company (id, name, business_state, area_id, is_show_victims, belong_type, is_fcyth, is_valid)"
@@ -104,14 +100,5 @@ abstract class BackupTestRows extends ApplicationTestSupport {
     void patrol(long id, long cid, int year, int status, LocalDateTime time) {
         jdbcTemplate.update("INSERT INTO tm_patrol_info (id, cid, year, patrol_status, patrol_time, is_valid) VALUES (?, ?, ?, ?, ?, 1)",
                 id, cid, year, status, time);
-    }
-
-    void reform(long id, long cid, int source, int status, int warningStatus, LocalDateTime found) {
-        jdbcTemplate.update("INSERT INTO reform_item_basic (id, cid, reform_item_source, status, warning_status, find_time, is_valid)"
-                + " VALUES (?, ?, ?, ?, ?, ?, 1)", id, cid, source, status, warningStatus, found);
-    }
-
-    void gradeCase(long id, long cid, int year, int selfCommit) {
-        jdbcTemplate.update("INSERT INTO company_grade_case (id, cid, grade_year, self_commit) VALUES (?, ?, ?, ?)", id, cid, year, selfCommit);
     }
 }
