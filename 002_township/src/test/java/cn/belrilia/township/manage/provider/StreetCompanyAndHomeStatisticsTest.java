@@ -49,6 +49,10 @@ class StreetCompanyAndHomeStatisticsTest extends PatrolStatisticsTestRows {
                         tuple(9100002L, "1", "0", "1", "0", "1", "0", "1", "1", date(T2), null, "乙类"),
                         tuple(9100003L, "0", "0", "0", "0", "0", "0", "0", "0", null, 2, "丙类"),
                         tuple(9100004L, "0", "0", "0", "0", "0", "0", "1", "1", date(T4), null, ""));
+        StreetCompanyStatisticsParam secondPage = street(D1, null);
+        secondPage.setRows(2);
+        secondPage.setPage(2);
+        assertThat(provider.getStreetCompanyStatisticsList(secondPage).getRows()).extracting("cid").containsExactly(9100003L, 9100004L);
         StreetCompanyStatisticsParam notPatroled = street(D1, null);
         notPatroled.setHasCurrYearPatrol(0);
         assertThat(provider.getStreetCompanyStatisticsList(notPatroled).getRows()).extracting("cid").containsExactly(9100003L);

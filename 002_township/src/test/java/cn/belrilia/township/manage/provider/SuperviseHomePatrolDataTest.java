@@ -25,6 +25,8 @@ class SuperviseHomePatrolDataTest extends PatrolStatisticsTestRows {
         assertThat(provider.getPatrolStatisticsList(param)).extracting("companyTotalNum", "allLT4AreaCompanyNum", "peopleNum", "data")
                 .containsExactly(6, 2, 2, null);
 
+        param.setAreaId(9999999L);
+        assertThatThrownBy(() -> provider.getPatrolStatisticsList(param)).hasMessage("该区域不存在");
         param.setAreaId(null);
         assertThatThrownBy(() -> provider.getPatrolStatisticsList(param)).hasMessage("区域不能为空");
     }

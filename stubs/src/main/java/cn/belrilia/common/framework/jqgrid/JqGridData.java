@@ -6,6 +6,7 @@ import lombok.Data;
 import lombok.NoArgsConstructor;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,10 +45,11 @@ public class JqGridData<T> implements Serializable {
             this.records = (int) p.getTotal();
             return;
         }
-        this.rows = list;
         this.page = param == null ? 1 : param.getPage();
         this.records = list == null ? 0 : list.size();
         int size = param == null || param.getRows() == null || param.getRows() <= 0 ? records : param.getRows();
         this.total = size == 0 ? 0 : (records + size - 1) / size;
+        // A plain list holds every row: keep those of the asked page.
+        this.rows = size == 0 ? list : new ArrayList<>(list.subList(Math.min((page - 1) * size, records), Math.min(page * size, records)));
     }
 }

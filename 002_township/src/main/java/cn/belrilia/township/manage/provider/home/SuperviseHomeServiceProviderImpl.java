@@ -1,6 +1,7 @@
 package cn.belrilia.township.manage.provider.home;
 
 import cn.belrilia.township.manage.model.param.AdminPatrolStatisticsParam;
+import cn.belrilia.township.manage.model.vo.admin.AdminPatrolStatisticsVo;
 import cn.belrilia.township.manage.model.vo.home.HomePatrolDissolveData;
 import cn.belrilia.township.manage.service.manage.ITmPatrolInfoService;
 
@@ -27,10 +28,15 @@ public class SuperviseHomeServiceProviderImpl implements ISuperviseHomeServicePr
         if (param.getAreaId() == null) {
             throw new ServiceException("区域不能为空");
         }
+        // The staff row is missing only for an area that sys_area does not hold.
+        AdminPatrolStatisticsVo staff = tmPatrolInfoService.getStreetStaffNum(param.getAreaId());
+        if (staff == null) {
+            throw new ServiceException("该区域不存在");
+        }
         HomePatrolDissolveData result = new HomePatrolDissolveData();
         result.setCompanyTotalNum(tmPatrolInfoService.getPatrolStatisticsTotalWithCompany(param).getAllCompanyNum());
         result.setAllLT4AreaCompanyNum(tmPatrolInfoService.countCompanyNumForHome(param).getAllLT4AreaCompanyNum());
-        result.setPeopleNum(tmPatrolInfoService.getStreetStaffNum(param.getAreaId()).getStaffNum());
+        result.setPeopleNum(staff.getStaffNum());
         return result;
     }
 }
