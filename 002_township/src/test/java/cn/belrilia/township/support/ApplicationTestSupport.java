@@ -11,10 +11,13 @@ import org.springframework.test.web.servlet.MockMvc;
 import java.time.LocalDateTime;
 
 /**
- * The whole program against the MariaDB and Redis that bin/services starts. Every test of 002
- * extends this class, so all of them share one running context.
+ * The whole program against the MariaDB and Redis that bin/services starts, on a database and a
+ * Redis database of the tests' own. Every test of 002 extends this class, so all of them share
+ * one running context.
  */
-@SpringBootTest(classes = TownshipManageApplication.class)
+@SpringBootTest(classes = TownshipManageApplication.class, properties = {
+        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/township_test?useUnicode=true&characterEncoding=utf8",
+        "spring.data.redis.database=1"})
 @AutoConfigureMockMvc
 public abstract class ApplicationTestSupport {
 
