@@ -190,17 +190,7 @@ CREATE TABLE IF NOT EXISTS sys_area (
 
 -- The area tree as it stood when the archived figures were taken (same shape as sys_area; read by
 -- TmPatrolInfoBackupMapper.getHistoryAreaByAreaId).
-CREATE TABLE IF NOT EXISTS sys_area_history (
-    id BIGINT PRIMARY KEY,
-    parent_id BIGINT,
-    name VARCHAR(255),
-    level TINYINT NOT NULL,
-    province_id BIGINT,
-    city_id BIGINT,
-    area_id BIGINT,
-    street_id BIGINT,
-    KEY idx_area_history_parent (parent_id)
-);
+CREATE TABLE IF NOT EXISTS sys_area_history LIKE sys_area;
 
 -- The company master.
 CREATE TABLE IF NOT EXISTS tm_company (

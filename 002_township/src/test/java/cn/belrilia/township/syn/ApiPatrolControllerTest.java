@@ -2,21 +2,17 @@ package cn.belrilia.township.syn;
 
 import cn.belrilia.framework.oss.bean.OssClientBean;
 import cn.belrilia.township.support.ApplicationTestSupport;
-import cn.belrilia.township.support.FileHost;
 
 import com.auth0.jwt.JWT;
 import com.auth0.jwt.algorithms.Algorithm;
 import com.auth0.jwt.interfaces.DecodedJWT;
 import com.jayway.jsonpath.JsonPath;
-import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -31,12 +27,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 /**
  * J10–J13: the third-party patrol API under /api/patrol (ids 8000000–8099999). Failures are
- * answered as ResponseData.fail: HTTP 200 with code 500 and the message. The package lies outside
- * the application's, so the application class is named; the context is the one every test shares.
+ * answered as ResponseData.fail: HTTP 200 with code 500 and the message.
  */
 class ApiPatrolControllerTest extends ApplicationTestSupport {
-
-    private static HttpServer files;
 
     @Autowired
     private OssClientBean ossClientBean;
@@ -44,33 +37,18 @@ class ApiPatrolControllerTest extends ApplicationTestSupport {
     @Autowired
     private RedisTemplate<String, Object> redisTemplate;
 
-    /** Serves "img:<path>" for every path, as the third party's file host would. */
-    @BeforeAll
-    static void startFileHost() throws Exception {
-        files = FileHost.start();
-    }
-
-    @AfterAll
-    static void stopFileHost() {
-        files.stop(0);
-    }
-
-    static String fileUrl(String name) {
-        return "http://127.0.0.1:" + files.getAddress().getPort() + "/" + name;
-    }
-
     @BeforeEach
     void rows() {
         cleanRows(jdbcTemplate);
         redisTemplate.delete(List.of("syn:referenceData:8000201", "syn:referenceData:8000202"));
         // province 8000001 > city 8000002 > district 8000003 > street 8000004; street 8000014 lies
         // in district 8000013 of the same city, outside the app's district
-        jdbcTemplate.update("INSERT INTO sys_area (id, parent_id, name, level, province_id, city_id, area_id, street_id) VALUES"
-                + " (8000001, NULL, '测试省', 1, 8000001, NULL, NULL, NULL), (8000002, 8000001, '测试市', 2, 8000001, 8000002, NULL, NULL),"
-                + " (8000003, 8000002, '测试区', 3, 8000001, 8000002, 8000003, NULL),"
-                + " (8000004, 8000003, '测试街道', 4, 8000001, 8000002, 8000003, 8000004),"
-                + " (8000013, 8000002, '外区', 3, 8000001, 8000002, 8000013, NULL),"
-                + " (8000014, 8000013, '外街道', 4, 8000001, 8000002, 8000013, 8000014)");
+        area(8000001, null, "测试省", 1, 8000001L, null, null, null);
+        area(8000002, 8000001L, "测试市", 2, 8000001L, 8000002L, null, null);
+        area(8000003, 8000002L, "测试区", 3, 8000001L, 8000002L, 8000003L, null);
+        area(8000004, 8000003L, "测试街道", 4, 8000001L, 8000002L, 8000003L, 8000004L);
+        area(8000013, 8000002L, "外区", 3, 8000001L, 8000002L, 8000013L, null);
+        area(8000014, 8000013L, "外街道", 4, 8000001L, 8000002L, 8000013L, 8000014L);
         jdbcTemplate.update("INSERT INTO tm_xzxg_secret (id, app_id, app_secret) VALUES (8000101, 'app-8000101', 's3cret-8000101')");
         jdbcTemplate.update("INSERT INTO tm_xzxg_secret_area (secret_id, area_id) VALUES (8000101, 8000003)");
         jdbcTemplate.update("INSERT INTO tm_company (id, name, unified_social_cc, business_state, area_id, work_address,"

@@ -2,21 +2,16 @@ package cn.belrilia.township.syn;
 
 import cn.belrilia.dy.dy.dto.api.SendOrdinarySmsDto;
 import cn.belrilia.township.support.ApplicationTestSupport;
-import cn.belrilia.township.support.FileHost;
 import cn.belrilia.township.syn.param.DyPatrolAddParam;
 import cn.belrilia.township.syn.param.DyPatrolInfoParam;
 import cn.belrilia.township.syn.param.DyPatrolItemParam;
 import cn.belrilia.township.syn.param.FileParam;
 import cn.belrilia.township.syn.provider.ISynPatrolServiceProvider;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -26,25 +21,12 @@ import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 /**
  * J30: ISynPatrolServiceProvider.addPatrolForDy and sendOrdinarySmsByType, through the program's
- * provider bean (ids 8100000–8199999). The package lies outside the application's, so the
- * application class is named; the context is the one every test shares.
+ * provider bean (ids 8100000–8199999).
  */
 class SynPatrolServiceProviderTest extends ApplicationTestSupport {
 
-    private static HttpServer files;
-
     @Autowired
     private ISynPatrolServiceProvider provider;
-
-    @BeforeAll
-    static void startFileHost() throws Exception {
-        files = FileHost.start();
-    }
-
-    @AfterAll
-    static void stopFileHost() {
-        files.stop(0);
-    }
 
     @BeforeEach
     void rows() {
@@ -61,10 +43,10 @@ class SynPatrolServiceProviderTest extends ApplicationTestSupport {
         jdbcTemplate.update("DELETE FROM tm_company WHERE id BETWEEN 8100000 AND 8199999");
         jdbcTemplate.update("DELETE FROM sys_area WHERE id BETWEEN 8100000 AND 8199999");
 
-        jdbcTemplate.update("INSERT INTO sys_area (id, parent_id, name, level, province_id, city_id, area_id, street_id) VALUES"
-                + " (8100001, NULL, '浙江省', 1, 8100001, NULL, NULL, NULL), (8100002, 8100001, '金华市', 2, 8100001, 8100002, NULL, NULL),"
-                + " (8100003, 8100002, '东阳市', 3, 8100001, 8100002, 8100003, NULL),"
-                + " (8100004, 8100003, '吴宁街道', 4, 8100001, 8100002, 8100003, 8100004)");
+        area(8100001, null, "浙江省", 1, 8100001L, null, null, null);
+        area(8100002, 8100001L, "金华市", 2, 8100001L, 8100002L, null, null);
+        area(8100003, 8100002L, "东阳市", 3, 8100001L, 8100002L, 8100003L, null);
+        area(8100004, 8100003L, "吴宁街道", 4, 8100001L, 8100002L, 8100003L, 8100004L);
         // 8100201 an ordinary company, 8100202 one regulators see, 8100203 one without a mobile
         jdbcTemplate.update("INSERT INTO tm_company (id, name, unified_social_cc, business_state, area_id, occ_manager_name,"
                 + " occ_manager_tel, is_regulation_visible, data_source_dy_id) VALUES"
@@ -96,10 +78,10 @@ class SynPatrolServiceProviderTest extends ApplicationTestSupport {
         info.setGuidePeople("指导员");
         info.setStopType(0);
         FileParam file = new FileParam();
-        file.setFileUrl("http://127.0.0.1:" + files.getAddress().getPort() + "/p.jpg");
+        file.setFileUrl(fileUrl("p.jpg"));
         file.setFileName("t81-p.jpg");
         FileParam sign = new FileParam();
-        sign.setFileUrl("http://127.0.0.1:" + files.getAddress().getPort() + "/sign.png");
+        sign.setFileUrl(fileUrl("sign.png"));
         sign.setFileName("t81-sign.png");
         info.setPatrolFileList(List.of(file));
         info.setUnitManageSignList(List.of(sign));

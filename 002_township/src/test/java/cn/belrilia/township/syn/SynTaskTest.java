@@ -41,14 +41,13 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 /**
  * J31–J33: the XXL-JOB handlers, triggered as the scheduler does by a POST to the executor's /run
  * (ids 8200000–8299999). The BX partner server (bx.tokenUrl / bx.pageUrl) is a JDK HttpServer on
- * 127.0.0.1:18082 that also serves the pictures. A handler that fails writes its exception to the
- * job's log, which the scheduler reads through the executor's /log. The package lies outside the
- * application's, so the application class is named; the context is the one every test shares.
+ * 127.0.0.1:18082; the pictures are on the file host. A handler that fails writes its exception to
+ * the job's log, which the scheduler reads through the executor's /log.
  */
 class SynTaskTest extends ApplicationTestSupport {
 
     private static final String RECORD = "{\"taskCode\":\"%s\",\"taskName\":\"t82-%s\",\"yearNo\":2024,\"reportTime\":\"2024-03-05 10:00:00\","
-            + "\"reportUserName\":\"标玺巡查员\",\"jdSourceCode\":\"%s\",\"picUrlList\":[\"http://127.0.0.1:18082/pic/%s.jpg\"],"
+            + "\"reportUserName\":\"标玺巡查员\",\"jdSourceCode\":\"%s\",\"picUrlList\":[\"%s\"],"
             + "\"itemDTOS\":[{\"itemCode\":\"4001\",\"isSelected\":\"1\"},{\"itemCode\":\"4002\",\"isSelected\":\"0\"},"
             + "{\"itemCode\":\"4006\",\"isSelected\":\"2\"}]}";
 
@@ -61,7 +60,7 @@ class SynTaskTest extends ApplicationTestSupport {
     private RedisTemplate<String, Object> redisTemplate;
 
     private static String record(String taskCode, String jdSourceCode) {
-        return String.format(RECORD, taskCode, taskCode, jdSourceCode, taskCode);
+        return String.format(RECORD, taskCode, taskCode, jdSourceCode, fileUrl(taskCode + ".jpg"));
     }
 
     private static void answer(HttpExchange exchange, String body) throws IOException {
@@ -72,7 +71,7 @@ class SynTaskTest extends ApplicationTestSupport {
         exchange.close();
     }
 
-    /** The token only for a correct signature, two pages of two records, pictures for any path. */
+    /** The token only for a correct signature, two pages of two records. */
     @BeforeAll
     static void startBxServer() throws Exception {
         bx = HttpServer.create(new InetSocketAddress("127.0.0.1", 18082), 0);
@@ -95,12 +94,6 @@ class SynTaskTest extends ApplicationTestSupport {
                         + record("T8200-1", "8200201") + "," + record("T8200-2", "JD-X") + "]}}");
             }
         });
-        bx.createContext("/pic/", exchange -> {
-            byte[] body = ("img:" + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
         bx.start();
     }
 
@@ -114,19 +107,15 @@ class SynTaskTest extends ApplicationTestSupport {
         refuseToken = false;
         pageQueries.clear();
         redisTemplate.delete("syn:referenceData:8200203");
-        for (String table : List.of("tm_patrol_item", "tm_patrol_info")) {
-            jdbcTemplate.update("DELETE FROM " + table + " WHERE cid BETWEEN 8200000 AND 8299999");
-        }
-        for (String table : List.of("lite_archive_count", "phc_physical_check", "hfi_check_plan", "certificate_staff_detail",
-                "ts_project_simple", "tm_external_source_data", "tm_company", "tm_xzxg_secret", "sys_area")) {
-            jdbcTemplate.update("DELETE FROM " + table + " WHERE id BETWEEN 8200000 AND 8299999");
-        }
+        deleteRows(List.of("tm_patrol_item", "tm_patrol_info"), "cid BETWEEN 8200000 AND 8299999");
+        deleteRows(List.of("lite_archive_count", "phc_physical_check", "hfi_check_plan", "certificate_staff_detail", "ts_project_simple",
+                "tm_external_source_data", "tm_company", "tm_xzxg_secret", "sys_area"), "id BETWEEN 8200000 AND 8299999");
         jdbcTemplate.update("DELETE FROM tm_external_source_data WHERE source_data LIKE '%\"T8200-%'");
         jdbcTemplate.update("DELETE FROM tm_xzxg_secret_area WHERE secret_id BETWEEN 8200000 AND 8299999");
         jdbcTemplate.update("DELETE FROM sys_file WHERE file_name LIKE 't82-%'");
 
-        jdbcTemplate.update("INSERT INTO sys_area (id, parent_id, name, level, province_id, city_id, area_id, street_id) VALUES"
-                + " (8200003, NULL, '标玺区', 3, 8200001, 8200002, 8200003, NULL), (8200004, 8200003, '标玺街道', 4, 8200001, 8200002, 8200003, 8200004)");
+        area(8200003, null, "标玺区", 3, 8200001L, 8200002L, 8200003L, null);
+        area(8200004, 8200003L, "标玺街道", 4, 8200001L, 8200002L, 8200003L, 8200004L);
         jdbcTemplate.update("INSERT INTO tm_company (id, name, business_state, area_id, create_date) VALUES"
                 + " (8200201, '己公司', 1, 8200004, NULL), (8200202, '庚公司', 1, 8200004, NULL),"
                 + " (8200203, '辛公司', 1, 8200004, '2020-05-06 07:08:09')");
@@ -245,7 +234,7 @@ class SynTaskTest extends ApplicationTestSupport {
                 .content("{\"appId\":\"app-8200101\",\"appSecret\":\"s-8200101\"}")).andReturn().getResponse().getContentAsString(), "$.data");
         mockMvc.perform(post("/api/patrol/addPatrol").header("patrol_token", token).contentType(MediaType.APPLICATION_JSON)
                 .content("{\"patrol\":{\"cid\":8200203,\"unitName\":\"辛公司\",\"patrolName\":\"巡查8200\",\"year\":2024,\"stopType\":0,"
-                        + "\"unitManageSignList\":[{\"fileUrl\":\"http://127.0.0.1:18082/pic/sign.png\",\"fileName\":\"t82-sign.png\"}]},"
+                        + "\"unitManageSignList\":[{\"fileUrl\":\"" + fileUrl("sign.png") + "\",\"fileName\":\"t82-sign.png\"}]},"
                         + "\"patrolItem\":{\"ifExistsDeclare\":1}}")).andExpect(jsonPath("$.code").value(200));
         Object itemId = redisTemplate.opsForValue().get("syn:referenceData:8200203");
 

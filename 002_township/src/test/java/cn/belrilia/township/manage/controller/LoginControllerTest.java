@@ -43,7 +43,7 @@ class LoginControllerTest extends ApplicationTestSupport {
         jdbcTemplate.update("DELETE FROM sys_area WHERE id BETWEEN 5000000 AND 5099999");
         jdbcTemplate.update("DELETE FROM sys_log WHERE create_by BETWEEN 5000000 AND 5099999");
         jdbcTemplate.update("DELETE FROM big_data_log WHERE user_id BETWEEN 5000000 AND 5099999");
-        jdbcTemplate.update("INSERT INTO sys_area (id, parent_id, name, level) VALUES (5000001, NULL, '测试街道', 4)");
+        area(5000001, null, "测试街道", 4, null, null, null, null);
         insertUser(jdbcTemplate, 5000001L, "lc5000001", "16", 0, 5000001L);
         insertUser(jdbcTemplate, 5000002L, "lc5000002", "16", 1, 5000001L);
         insertUser(jdbcTemplate, 5000003L, "lc5000003", "2,17", 0, 5000001L);

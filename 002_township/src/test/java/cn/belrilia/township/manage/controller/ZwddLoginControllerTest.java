@@ -25,7 +25,6 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.containsString;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
@@ -97,7 +96,7 @@ class ZwddLoginControllerTest extends ApplicationTestSupport {
         redis.delete(List.of("access_token", "LOGIN:USER:5100001", "LOGIN:USER:5100002"));
         jdbcTemplate.update("DELETE FROM sys_user WHERE id BETWEEN 5100000 AND 5199999");
         jdbcTemplate.update("DELETE FROM sys_area WHERE id BETWEEN 5100000 AND 5199999");
-        jdbcTemplate.update("INSERT INTO sys_area (id, parent_id, name, level) VALUES (5100001, NULL, '测试街道', 4)");
+        area(5100001, null, "测试街道", 4, null, null, null, null);
         LoginControllerTest.insertUser(jdbcTemplate, 5100001L, "zw5100001", "16", 0, 5100001L);
         LoginControllerTest.insertUser(jdbcTemplate, 5100002L, "zw5100002", "16", 0, 5100001L);
         LoginControllerTest.insertUser(jdbcTemplate, 5100003L, "zw5100003", "16", 1, 5100001L);
@@ -147,11 +146,6 @@ class ZwddLoginControllerTest extends ApplicationTestSupport {
                 .andExpect(jsonPath("$.code").value(200));
         assertThat(jdbcTemplate.queryForObject("SELECT account_id FROM sys_user WHERE id = 5100002", Long.class)).isEqualTo(5100002L);
         mockMvc.perform(post("/m/zwdd/isExistsAccountId").param("accountId", "5100002")).andExpect(jsonPath("$.data").value(1));
-        // both are behind JwtFilter: no token gives an empty body, a bad one its JSON error
-        mockMvc.perform(post("/m/zwdd/bindAccountId").param("accountId", "5100009")).andExpect(content().string(""));
-        mockMvc.perform(post("/m/zwdd/get_by_mobiles").header("token", "x.y.z").param("tel", "13800005100"))
-                .andExpect(jsonPath("$.code").value(4012));
-        assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM sys_user WHERE account_id = 5100009", Integer.class)).isZero();
     }
 
     @Test

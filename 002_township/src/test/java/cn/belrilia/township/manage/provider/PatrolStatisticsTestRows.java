@@ -38,10 +38,8 @@ abstract class PatrolStatisticsTestRows extends ApplicationTestSupport {
 
     @BeforeEach
     void rows() {
-        for (String table : List.of("sys_area", "tm_company", "tm_patrol_info", "reform_item_basic", "reform_item_acceptance_record",
-                "sys_user", "dy_organization_user", "company_grade_case", "company_proposed_change")) {
-            jdbcTemplate.update("DELETE FROM " + table + " WHERE id BETWEEN 9000000 AND 9999999");
-        }
+        deleteRows(List.of("sys_area", "tm_company", "tm_patrol_info", "reform_item_basic", "reform_item_acceptance_record", "sys_user",
+                "dy_organization_user", "company_grade_case", "company_proposed_change"), "id BETWEEN 9000000 AND 9999999");
         area(P, null, "测试省", 1, P, null, null, null);
         area(C, P, "测试市", 2, P, C, null, null);
         area(D1, C, "一区", 3, P, C, D1, null);
@@ -88,20 +86,6 @@ abstract class PatrolStatisticsTestRows extends ApplicationTestSupport {
         gradeCase(9500004, 9100004, YEAR, 1);
         gradeCase(9500005, 9100001, YEAR - 1, 0);
     }
-
-
-    void company(long id, long areaId, int businessState, Integer isShowVictims, int belongType, Integer grade, int riskLevel, int valid) {
-        jdbcTemplate.update("INSERT INTO tm_company (id, name, unified_social_cc, business_state, area_id, is_show_victims, belong_type,"
-                        + " is_fcyth, victims_num, grade, risk_level, is_valid) VALUES (?, ?, ?, ?, ?, ?, ?, 0, 3, ?, ?, ?)",
-                id, "企业" + id, "USCC" + id, businessState, areaId, isShowVictims, belongType, grade, riskLevel, valid);
-    }
-
-    /** The patrol's area_id1..4 are its company area's province, city, district and street. */
-    void patrol(long id, long cid, long areaId, int year, int status, LocalDateTime time) {
-        jdbcTemplate.update("INSERT INTO tm_patrol_info (id, cid, area_id, area_id1, area_id2, area_id3, area_id4, year, patrol_status, patrol_time, is_valid)"
-                + " SELECT ?, ?, id, province_id, city_id, area_id, street_id, ?, ?, ?, 1 FROM sys_area WHERE id = ?", id, cid, year, status, time, areaId);
-    }
-
 
     void user(long id, String role, long areaId, int forbidden) {
         jdbcTemplate.update("INSERT INTO sys_user (id, username, role, area_id, is_forbidden) VALUES (?, ?, ?, ?, ?)",

@@ -42,10 +42,8 @@ abstract class BackupTestRows extends ApplicationTestSupport {
 
     @BeforeEach
     void rows() {
-        for (String table : List.of("sys_area", "sys_area_history", "tm_company", "tm_patrol_info", "reform_item_basic", "sys_user",
-                "dy_organization_user", "company_grade_case")) {
-            jdbcTemplate.update("DELETE FROM " + table + " WHERE id BETWEEN 11000000 AND 11999999 OR id = ?", P);
-        }
+        deleteRows(List.of("sys_area", "sys_area_history", "tm_company", "tm_patrol_info", "reform_item_basic", "sys_user",
+                "dy_organization_user", "company_grade_case"), "id BETWEEN 11000000 AND 11999999 OR id = ?", P);
         jdbcTemplate.update("DELETE FROM township_work_file WHERE id BETWEEN 11000000 AND 11999999"
                 + " OR (batch_code = '20240301' AND (area_id = ? OR area_id BETWEEN 11000000 AND 11999999))", P);
 
@@ -59,18 +57,18 @@ abstract class BackupTestRows extends ApplicationTestSupport {
         area(S3, D2, "三街", 4, P, C1, D2, S3);
         jdbcTemplate.update("INSERT INTO sys_area_history SELECT * FROM sys_area WHERE id BETWEEN 11000000 AND 11999999 OR id = ?", P);
 
-        company(11100001, S1, 1, null, 0);
-        company(11100002, S1, 2, null, 0);
-        company(11100003, C1, 1, null, 2);
-        company(11100004, S3, 1, 1, 0);
-        company(11100005, S3, 1, 3, 0);
+        company(11100001, S1, 1, null, 0, null, null, 1);
+        company(11100002, S1, 2, null, 0, null, null, 1);
+        company(11100003, C1, 1, null, 2, null, null, 1);
+        company(11100004, S3, 1, 1, 0, null, null, 1);
+        company(11100005, S3, 1, 3, 0, null, null, 1);
 
         int y = year();
-        patrol(11200001, 11100001, y, 2, t1());
-        patrol(11200002, 11100002, y, 3, t2());
-        patrol(11200003, 11100003, y, 2, LocalDateTime.of(y, 2, 1, 9, 0));
-        patrol(11200004, 11100005, y, 1, null);
-        patrol(11200005, 11100005, y - 1, 2, LocalDateTime.of(y - 1, 6, 1, 9, 0));
+        patrol(11200001, 11100001, S1, y, 2, t1());
+        patrol(11200002, 11100002, S1, y, 3, t2());
+        patrol(11200003, 11100003, C1, y, 2, LocalDateTime.of(y, 2, 1, 9, 0));
+        patrol(11200004, 11100005, S3, y, 1, null);
+        patrol(11200005, 11100005, S3, y - 1, 2, LocalDateTime.of(y - 1, 6, 1, 9, 0));
 
         LocalDateTime found = LocalDateTime.of(y, 1, 10, 10, 0);
         reform(11300001, 11100001, 7, 1, 0, found);
@@ -89,16 +87,5 @@ abstract class BackupTestRows extends ApplicationTestSupport {
         gradeCase(11500003, 11100003, y, 1);
         gradeCase(11500004, 11100005, y, 1);
         gradeCase(11500005, 11100002, y - 1, 1);
-    }
-
-
-    void company(long id, long areaId, int businessState, Integer isShowVictims, int belongType) {
-        jdbcTemplate.update("INSERT INTO tm_company (id, name, business_state, area_id, is_show_victims, belong_type, is_fcyth, is_valid)"
-                + " VALUES (?, ?, ?, ?, ?, ?, 0, 1)", id, "企业" + id, businessState, areaId, isShowVictims, belongType);
-    }
-
-    void patrol(long id, long cid, int year, int status, LocalDateTime time) {
-        jdbcTemplate.update("INSERT INTO tm_patrol_info (id, cid, year, patrol_status, patrol_time, is_valid) VALUES (?, ?, ?, ?, ?, 1)",
-                id, cid, year, status, time);
     }
 }

@@ -11,8 +11,4 @@ import lombok.Data;
 public class EnterpriseRiskNumVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-
-    private Integer riskLevel;
-
-    private Integer num;
 }

@@ -11,8 +11,4 @@ import lombok.Data;
 public class ClientVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-
-    private Long id;
-
-    private String appId;
 }

@@ -14,7 +14,5 @@ public class XzxgSecretVo implements Serializable {
 
     private Long id;
 
-    private String appId;
-
     private String appSecret;
 }

@@ -51,9 +51,4 @@ public class LoginOrganizationUser implements Serializable {
      * 是否禁用 1-禁用
      */
     private Integer isForbidden;
-
-    /**
-     * 绑定的浙政钉账号id
-     */
-    private Long accountId;
 }
