@@ -24,6 +24,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
  * J10–J13: the third-party patrol API under /api/patrol (ids 8000000–8099999). Failures are
@@ -148,6 +149,20 @@ class ApiPatrolControllerTest extends ApplicationTestSupport {
         postJson("addPatrol", null, patrol(8000201, "甲公司")).andExpect(jsonPath("$.msg").value("未授权！"));
         assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM tm_patrol_info WHERE cid BETWEEN 8000201 AND 8000202", Integer.class))
                 .isEqualTo(1);
+    }
+
+    @Test
+    void addPatrolValidatesThePatrolAndSkipsFilesItCannotFetch() throws Exception {
+        postJson("addPatrol", token(), patrol(8000201, "甲公司").replace("\"cid\":8000201,", ""))
+                .andExpect(status().isBadRequest());
+        String body = postJson("addPatrol", token(), patrol(8000201, "甲公司").replace(fileUrl("p2.jpg"), "ftp://127.0.0.1/p2.jpg")
+                .replace(fileUrl("sign.png"), "ftp://127.0.0.1/sign.png"))
+                .andExpect(jsonPath("$.code").value(200)).andReturn().getResponse().getContentAsString();
+        Map<String, Object> info = jdbcTemplate.queryForMap("SELECT patrol_file, unit_manage_sign FROM tm_patrol_info WHERE id = ?",
+                ((Number) JsonPath.read(body, "$.data")).longValue());
+        assertThat(jdbcTemplate.queryForObject("SELECT file_name FROM sys_file WHERE id = ?", String.class, info.get("patrol_file")))
+                .isEqualTo("t8-p1.jpg");
+        assertThat(info.get("unit_manage_sign")).isNull();
     }
 
     private static String reform(long cid, String sn) {

@@ -234,6 +234,8 @@ class SynTaskTest extends ApplicationTestSupport {
                 .content("{\"appId\":\"app-8200101\",\"appSecret\":\"s-8200101\"}")).andReturn().getResponse().getContentAsString(), "$.data");
         mockMvc.perform(post("/api/patrol/addPatrol").header("patrol_token", token).contentType(MediaType.APPLICATION_JSON)
                 .content("{\"patrol\":{\"cid\":8200203,\"unitName\":\"辛公司\",\"patrolName\":\"巡查8200\",\"year\":2024,\"stopType\":0,"
+                        + "\"patrolPeople\":\"赵巡查\",\"patrolPeopleMobile\":\"13900000000\",\"patrolTime\":1709280000000,"
+                        + "\"patrolFileList\":[{\"fileUrl\":\"" + fileUrl("p1.jpg") + "\",\"fileName\":\"t82-p1.jpg\"}],"
                         + "\"unitManageSignList\":[{\"fileUrl\":\"" + fileUrl("sign.png") + "\",\"fileName\":\"t82-sign.png\"}]},"
                         + "\"patrolItem\":{\"ifExistsDeclare\":1}}")).andExpect(jsonPath("$.code").value(200));
         Object itemId = redisTemplate.opsForValue().get("syn:referenceData:8200203");

@@ -80,8 +80,6 @@ public class ShiroConfig {
         chain.put("/m/login/sendVCode", "anon");
         chain.put("/m/login/token/refresh", "anon");
         chain.put("/m/zwdd/loginByAuthCode", "anon");
-        chain.put("/m/zwdd/login", "anon");
-        chain.put("/m/zwdd/gettoken", "anon");
         chain.put("/m/zwdd/dingtalk_app_user", "anon");
         chain.put("/m/zwdd/get_jsapi_token.json", "anon");
         chain.put("/m/zwdd/isExistsAccountId", "anon");

@@ -46,9 +46,12 @@ public class UploadOssUtil {
 		}
 		StringBuilder fileIds = new StringBuilder();
 		for (FileParam record : fileParamList) {
-			fileIds.append(this.uplod2Oss(record.getFileUrl(), record.getFileName())).append(",");
+			String fileId = this.uplod2Oss(record.getFileUrl(), record.getFileName());
+			if (fileId != null) {
+				fileIds.append(fileId).append(",");
+			}
 		}
-		return fileIds.deleteCharAt(fileIds.length() - 1).toString();
+		return fileIds.length() == 0 ? null : fileIds.deleteCharAt(fileIds.length() - 1).toString();
 	}
 
 	/**

@@ -6,6 +6,7 @@ import cn.belrilia.township.syn.param.BxSearchPatrolParam;
 import cn.belrilia.township.syn.service.ISynPatrolService;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.xxl.job.core.context.XxlJobHelper;
 import com.xxl.job.core.handler.annotation.XxlJob;
@@ -78,7 +79,7 @@ public class BxPatrolDataTask {
 		ObjectMapper mapper = new ObjectMapper();
 		log.info("SynTask-reStorageBxData =====begin===== param：{}", jsonParam);
 		try {
-			param = mapper.readValue(jsonParam, List.class);
+			param = mapper.readValue(jsonParam, new TypeReference<List<Long>>() { });
 		} catch (Exception e) {
 			XxlJobHelper.log("参数解析失败: " + e.getMessage());
 		}

@@ -21,10 +21,12 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.http.MediaType;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.containsString;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
@@ -118,11 +120,19 @@ class ZwddLoginControllerTest extends ApplicationTestSupport {
                 .andExpect(jsonPath("$.data.user.user.username").value("z********"));
         assertThat(redis.opsForValue().get("access_token")).contains("at-5100000");
         assertThat(redis.getExpire("access_token")).isBetween(3590L, 3600L);
-        // the deprecated steps of the same sign-on
-        mockMvc.perform(post("/m/zwdd/gettoken")).andExpect(jsonPath("$.data", containsString("at-5100000")));
+        // a client that sends a JSON content type with no body is logged in and its login recorded
+        jdbcTemplate.update("DELETE FROM big_data_log WHERE user_id = 5100001");
+        mockMvc.perform(post("/m/zwdd/loginByAuthCode").param("auth_code", "ac-5100001").contentType(MediaType.APPLICATION_JSON))
+                .andExpect(jsonPath("$.data.user.user.id").value(5100001));
+        assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM big_data_log WHERE user_id = 5100001", Integer.class)).isEqualTo(1);
+        // the deprecated steps of the same sign-on answer a signed-in caller only
+        mockMvc.perform(post("/m/zwdd/gettoken")).andExpect(content().string(""));
+        mockMvc.perform(post("/m/zwdd/login").param("accountId", "5100001")).andExpect(content().string(""));
+        String token = token(5100001L);
+        mockMvc.perform(post("/m/zwdd/gettoken").header("token", token)).andExpect(jsonPath("$.data", containsString("at-5100000")));
         mockMvc.perform(post("/m/zwdd/dingtalk_app_user").param("access_token", "at-5100000").param("auth_code", "ac-5100001"))
                 .andExpect(jsonPath("$.data").value(5100001));
-        mockMvc.perform(post("/m/zwdd/login").param("accountId", "5100001"))
+        mockMvc.perform(post("/m/zwdd/login").header("token", token).param("accountId", "5100001"))
                 .andExpect(jsonPath("$.data.user.user.id").value(5100001))
                 .andExpect(jsonPath("$.data.token").isNotEmpty());
         assertThat(jdbcTemplate.queryForObject("SELECT account_id FROM sys_user WHERE id = 5100001", Long.class)).isEqualTo(5100001L);
@@ -142,7 +152,8 @@ class ZwddLoginControllerTest extends ApplicationTestSupport {
         String token = token(5100002L);
         mockMvc.perform(post("/m/zwdd/get_by_mobiles").header("token", token).param("tel", "13800005100"))
                 .andExpect(jsonPath("$.data").value(5100002));
-        mockMvc.perform(post("/m/zwdd/bindAccountId").header("token", token).param("accountId", "5100002"))
+        // the token may also come as a request parameter
+        mockMvc.perform(post("/m/zwdd/bindAccountId").param("token", token).param("accountId", "5100002"))
                 .andExpect(jsonPath("$.code").value(200));
         assertThat(jdbcTemplate.queryForObject("SELECT account_id FROM sys_user WHERE id = 5100002", Long.class)).isEqualTo(5100002L);
         mockMvc.perform(post("/m/zwdd/isExistsAccountId").param("accountId", "5100002")).andExpect(jsonPath("$.data").value(1));
@@ -169,10 +180,11 @@ class ZwddLoginControllerTest extends ApplicationTestSupport {
 
     @Test
     void accountLoginRefusals() throws Exception {
-        ErrorDispatch.perform(mockMvc, post("/m/zwdd/login").param("accountId", "5100003"))
+        String token = token(5100002L);
+        ErrorDispatch.perform(mockMvc, post("/m/zwdd/login").header("token", token).param("accountId", "5100003"))
                 .andExpect(jsonPath("$.message").value("账号被禁用！"));
         // CasRealm's ServiceException for an unknown account is wrapped by Shiro
-        ErrorDispatch.perform(mockMvc, post("/m/zwdd/login").param("accountId", "5100099"))
+        ErrorDispatch.perform(mockMvc, post("/m/zwdd/login").header("token", token).param("accountId", "5100099"))
                 .andExpect(jsonPath("$.message").value("认证失败，请尝试重新登录！"));
     }
 }

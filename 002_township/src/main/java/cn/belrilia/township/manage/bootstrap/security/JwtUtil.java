@@ -1,5 +1,6 @@
 package cn.belrilia.township.manage.bootstrap.security;
 
+import cn.hutool.core.util.StrUtil;
 import cn.belrilia.framework.core.utils.ServletUtils;
 import cn.belrilia.township.manage.framework.Constant;
 
@@ -8,6 +9,8 @@ import com.auth0.jwt.algorithms.Algorithm;
 import com.auth0.jwt.exceptions.JWTDecodeException;
 import com.auth0.jwt.exceptions.JWTVerificationException;
 import com.auth0.jwt.interfaces.DecodedJWT;
+
+import jakarta.servlet.http.HttpServletRequest;
 
 import java.util.Date;
 
@@ -53,10 +56,11 @@ public abstract class JwtUtil {
 	}
 
 	/**
-	 * 当前请求token中的用户id
+	 * 当前请求token中的用户id，token取自请求头，其次取自请求参数
 	 */
 	public static Long getUserId() {
-		return getUserId(ServletUtils.getRequest().getHeader(Constant.TOKEN_HEADER_NAME));
+		HttpServletRequest request = ServletUtils.getRequest();
+		return getUserId(StrUtil.emptyToDefault(request.getHeader(Constant.TOKEN_HEADER_NAME), request.getParameter(Constant.TOKEN_HEADER_NAME)));
 	}
 
 	/**

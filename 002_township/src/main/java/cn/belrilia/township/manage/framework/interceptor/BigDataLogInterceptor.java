@@ -5,7 +5,7 @@ import cn.belrilia.modules.datacentre.model.bigdata.BigLog;
 import cn.belrilia.modules.datacentre.provider.bigdata.IBigDataLogProviderService;
 import cn.belrilia.township.manage.bootstrap.security.ShiroUtil;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sx.log.enums.ActionTypeEnum;
 import com.sx.log.enums.UserRoleEnum;
@@ -112,11 +112,10 @@ public class BigDataLogInterceptor implements HandlerInterceptor {
             // The body is read from the raw input stream here, so its content depends on whether
             // earlier code already consumed that stream.
             String requestBody = IOUtils.toString(request.getInputStream(), request.getCharacterEncoding());
-            // A body that is not a JSON object makes getAsJsonObject throw IllegalStateException,
-            // which propagates out of postHandle.
-            JsonObject jsonObject = JsonParser.parseString(requestBody).getAsJsonObject();
-            if (jsonObject.has(businessIdParamName)) {
-                return jsonObject.get(businessIdParamName).getAsString();
+            // An empty body, or one that is not a JSON object, has no field to read.
+            JsonElement body = JsonParser.parseString(requestBody);
+            if (body.isJsonObject() && body.getAsJsonObject().has(businessIdParamName)) {
+                return body.getAsJsonObject().get(businessIdParamName).getAsString();
             }
         }
         // 4. 尝试从请求属性获取

@@ -44,7 +44,7 @@ public class HomeManageImpl implements IHomeManage {
     private ISysAreaProvideService sysAreaProvideService;
 
     @Override
-    @Cacheable(value = "homeData=15m", key = "#year +':'+ #areaId", unless = "#result == null")
+    @Cacheable(value = "homeData=15m", key = "#year +':'+ #areaId + ':' + T(cn.belrilia.township.manage.bootstrap.security.ShiroUtil).getLoginUserId()", unless = "#result == null")
     public HomeData getHomeData(Long areaId, int year) throws InterruptedException {
         HomeData result = new HomeData();
 
@@ -55,8 +55,11 @@ public class HomeManageImpl implements IHomeManage {
         threadPoolTaskExecutor.execute(() -> {
             // Calls through the Spring bean, not this, so the call passes the proxy and its
             // @Cacheable applies.
-            result.setSelfCheckPercent(SpringUtils.getBean(this.getClass()).getSelfCheckPercent(areaId, year));
-            countDownLatch.countDown();
+            try {
+                result.setSelfCheckPercent(SpringUtils.getBean(this.getClass()).getSelfCheckPercent(areaId, year));
+            } finally {
+                countDownLatch.countDown();
+            }
         });
         // 企业总数
         threadPoolTaskExecutor.execute(() -> {
@@ -77,26 +80,32 @@ public class HomeManageImpl implements IHomeManage {
         threadPoolTaskExecutor.execute(() -> {
             // ShiroUtil is read on the pool thread, so it needs the login subject to be reachable
             // from that thread.
-            result.setLastUpdateDate(this.patrolInfoService.getLastPatrolDate(ShiroUtil.getLoginUserId()));
-            HomeData companyNum = this.patrolInfoService.getUnPatrolCompanyNum2(areaId, year, null);
-            if (companyNum != null) {
-                result.setUnPatrolCompanyNum(companyNum.getUnPatrolCompanyNum());
-                result.setUnPatrolCompanyNum1(companyNum.getUnPatrolCompanyNum1());
-                result.setUnPatrolCompanyNum2(companyNum.getUnPatrolCompanyNum2());
+            try {
+                result.setLastUpdateDate(this.patrolInfoService.getLastPatrolDate(ShiroUtil.getLoginUserId()));
+                HomeData companyNum = this.patrolInfoService.getUnPatrolCompanyNum2(areaId, year, null);
+                if (companyNum != null) {
+                    result.setUnPatrolCompanyNum(companyNum.getUnPatrolCompanyNum());
+                    result.setUnPatrolCompanyNum1(companyNum.getUnPatrolCompanyNum1());
+                    result.setUnPatrolCompanyNum2(companyNum.getUnPatrolCompanyNum2());
+                }
+            } finally {
+                countDownLatch.countDown();
             }
-            countDownLatch.countDown();
         });
 
         // 隐患风险
         threadPoolTaskExecutor.execute(() -> {
-            ReformStasticsVo statistics = this.reformManage.getReformStatisticsByAreaId(areaId);
-            if (statistics != null) {
-                result.setUnacceptRiskNum(statistics.getUnacceptRiskNum());
-                result.setUnReformRiskNum(statistics.getUnReformRiskNum());
-                result.setReformRiskNum(statistics.getReformRiskNum());
-                result.setAcceptRiskNum(statistics.getAcceptRiskNum());
+            try {
+                ReformStasticsVo statistics = this.reformManage.getReformStatisticsByAreaId(areaId);
+                if (statistics != null) {
+                    result.setUnacceptRiskNum(statistics.getUnacceptRiskNum());
+                    result.setUnReformRiskNum(statistics.getUnReformRiskNum());
+                    result.setReformRiskNum(statistics.getReformRiskNum());
+                    result.setAcceptRiskNum(statistics.getAcceptRiskNum());
+                }
+            } finally {
+                countDownLatch.countDown();
             }
-            countDownLatch.countDown();
         });
 
         countDownLatch.await();
@@ -106,7 +115,7 @@ public class HomeManageImpl implements IHomeManage {
     }
 
     @Override
-    @Cacheable(value = "homeDataV2=15m", key = "#year +':'+ #areaId", unless = "#result == null")
+    @Cacheable(value = "homeDataV2=15m", key = "#year +':'+ #areaId + ':' + T(cn.belrilia.township.manage.bootstrap.security.ShiroUtil).getLoginUserId()", unless = "#result == null")
     public HomeDataV2 getHomeDataV2(Long areaId, int year) {
         HomeDataV2 result = new HomeDataV2();
 
@@ -125,43 +134,55 @@ public class HomeManageImpl implements IHomeManage {
         // 在线考核
         threadPoolTaskExecutor.execute(() -> {
             // Goes through the proxy so the cached getSelfCheckPercent is used.
-            result.setSelfCheckPercent(SpringUtils.getBean(this.getClass()).getSelfCheckPercent(areaId, year));
-            countDownLatch.countDown();
+            try {
+                result.setSelfCheckPercent(SpringUtils.getBean(this.getClass()).getSelfCheckPercent(areaId, year));
+            } finally {
+                countDownLatch.countDown();
+            }
         });
         // 企业总数和四色达标企业数
         threadPoolTaskExecutor.execute(() -> {
-            HomeData homeData = this.selectCompanyNumsByAreaId(areaId);
-            if (homeData != null) {
-                result.setCompanyNum(homeData.getCompanyNum());
+            try {
+                HomeData homeData = this.selectCompanyNumsByAreaId(areaId);
+                if (homeData != null) {
+                    result.setCompanyNum(homeData.getCompanyNum());
+                }
+                HomeDataV2 homeDataV2 = this.selectCompanyNumsForPortraitAndRisk(areaId);
+                if (homeDataV2 != null) {
+                    result.setCompanyNum3(homeDataV2.getCompanyNum3());
+                }
+            } finally {
+                countDownLatch.countDown();
             }
-            HomeDataV2 homeDataV2 = this.selectCompanyNumsForPortraitAndRisk(areaId);
-            if (homeDataV2 != null) {
-                result.setCompanyNum3(homeDataV2.getCompanyNum3());
-            }
-            countDownLatch.countDown();
         });
         // 企业巡查次数
         threadPoolTaskExecutor.execute(() -> {
-            HomeData companyNum = this.patrolInfoService.getUnPatrolCompanyNum2(areaId, year, null);
-            if (companyNum != null) {
-                result.setUnPatrolCompanyNum(companyNum.getUnPatrolCompanyNum());
-                result.setUnPatrolCompanyNum1(companyNum.getUnPatrolCompanyNum1());
-                result.setUnPatrolCompanyNum2(companyNum.getUnPatrolCompanyNum2());
+            try {
+                HomeData companyNum = this.patrolInfoService.getUnPatrolCompanyNum2(areaId, year, null);
+                if (companyNum != null) {
+                    result.setUnPatrolCompanyNum(companyNum.getUnPatrolCompanyNum());
+                    result.setUnPatrolCompanyNum1(companyNum.getUnPatrolCompanyNum1());
+                    result.setUnPatrolCompanyNum2(companyNum.getUnPatrolCompanyNum2());
+                }
+            } finally {
+                countDownLatch.countDown();
             }
-            countDownLatch.countDown();
         });
 
         // 隐患风险
         threadPoolTaskExecutor.execute(() -> {
-            ReformStasticsVo statistics = this.reformManage.getHomeStatisticsByAreaId(areaId);
-            if (statistics != null) {
-                result.setUnacceptRiskNum(statistics.getUnacceptRiskNum());
-                result.setUnReformRiskNum(statistics.getUnReformRiskNum());
-                result.setReformRiskNum(statistics.getReformRiskNum());
-                result.setAcceptRiskNum(statistics.getAcceptRiskNum());
-                result.setFourRiskNum(statistics.getFourRiskNum());
+            try {
+                ReformStasticsVo statistics = this.reformManage.getHomeStatisticsByAreaId(areaId);
+                if (statistics != null) {
+                    result.setUnacceptRiskNum(statistics.getUnacceptRiskNum());
+                    result.setUnReformRiskNum(statistics.getUnReformRiskNum());
+                    result.setReformRiskNum(statistics.getReformRiskNum());
+                    result.setAcceptRiskNum(statistics.getAcceptRiskNum());
+                    result.setFourRiskNum(statistics.getFourRiskNum());
+                }
+            } finally {
+                countDownLatch.countDown();
             }
-            countDownLatch.countDown();
         });
 
         // The interrupt is rethrown unchecked because this interface method declares no checked

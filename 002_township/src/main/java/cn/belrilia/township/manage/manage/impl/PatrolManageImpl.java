@@ -577,14 +577,20 @@ public class PatrolManageImpl implements IPatrolManage {
 		CountDownLatch countDownLatch = new CountDownLatch(rst.size() * 2);
 		rst.stream().forEach(company -> {
 			threadPoolTaskExecutor.execute(() -> {
-				company.setPatrolTotalNum(patrolInfoService.getPatrolTotalNum(company.getId()));
-				company.setCurrYearPatrolNum(patrolInfoService.getPatrolNumByYear(company.getId()));
-				company.setLastPatrolDate(patrolInfoService.getLastPatrolDateByCid(company.getId()));
-				countDownLatch.countDown();
+				try {
+					company.setPatrolTotalNum(patrolInfoService.getPatrolTotalNum(company.getId()));
+					company.setCurrYearPatrolNum(patrolInfoService.getPatrolNumByYear(company.getId()));
+					company.setLastPatrolDate(patrolInfoService.getLastPatrolDateByCid(company.getId()));
+				} finally {
+					countDownLatch.countDown();
+				}
 			});
 			threadPoolTaskExecutor.execute(() -> {
-				company.setLastReformData(reformManage.getReformStatisticsByCid(company.getId()));
-				countDownLatch.countDown();
+				try {
+					company.setLastReformData(reformManage.getReformStatisticsByCid(company.getId()));
+				} finally {
+					countDownLatch.countDown();
+				}
 			});
 		});
 		countDownLatch.await();
@@ -599,7 +605,7 @@ public class PatrolManageImpl implements IPatrolManage {
 	}
 
 	@Override
-	@Cacheable(cacheNames = "allCompanyData=15m", key = "'userId:' + #param.userId + ':isRiskOver:' + #param.isRiskOver", unless = "#result == null")
+	@Cacheable(cacheNames = "allCompanyData=15m", key = "'userId:' + #param.userId + ':areaId:' + #param.areaId + ':isRiskOver:' + #param.isRiskOver", unless = "#result == null")
 	public List<CompanyListVo> getAllCompanyByAreaId( CompanyListParam param ) {
 		List<CompanyListVo> companyList = infoMapper.selectBatchCompanyByArea(param);
 		companyList.stream().forEach(company -> company.setTownshipStopType(getCompanyStopTypeByCid(company.getId())));
@@ -695,7 +701,7 @@ public class PatrolManageImpl implements IPatrolManage {
 	}
 
 	@Override
-	@CacheEvict(cacheNames = "allCompanyData", key = "'userId:' + #param.userId")
+	@CacheEvict(cacheNames = "allCompanyData", allEntries = true)
 	@Transactional
 	public String changeComAreaOrStates( ChangeAreaOrStatesParam param ) {
 		if (param != null && param.getChangeType() != null) {
@@ -1211,7 +1217,7 @@ public class PatrolManageImpl implements IPatrolManage {
 			companyProposedChangeProviderService.saveOrUpdate(entity);
 		} catch (Exception e) {
 			log.error("乡镇协管-上报用人单位信息变更情况失败：", e);
-			return Boolean.FALSE;
+			throw new ServiceException("上报用人单位信息变更情况失败");
 		}
 		return Boolean.TRUE;
 	}

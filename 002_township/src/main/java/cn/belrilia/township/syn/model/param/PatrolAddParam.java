@@ -1,5 +1,7 @@
 package cn.belrilia.township.syn.model.param;
 
+import jakarta.validation.Valid;
+
 import java.io.Serializable;
 
 import lombok.Data;
@@ -13,13 +15,15 @@ public class PatrolAddParam implements Serializable {
 
 
     /**
-     * Both nested parts are optional here, since no validation constraint is declared on them.
+     * Both nested parts are optional here; a patrol that is present is validated by its own
+     * constraints.
      */
     private static final long serialVersionUID = 8461368922552402550L;
 
     /**
      * 绑定任务信息
      */
+    @Valid
     PatrolParam patrol;
 
     /**

@@ -384,8 +384,9 @@ public class SynPatrolServiceImpl implements ISynPatrolService {
         patrolInfo.setEconomyName(company.getRegisterTypeName());
 
         patrolInfo.setPatrolFile(this.uploadOssUtil.uplod2Oss(param.getPatrolFileList()));
-        // The sign upload result is parsed as a Long file id, so it must be a numeric string here.
-        patrolInfo.setUnitManageSign(Long.valueOf(this.uploadOssUtil.uplod2Oss(param.getUnitManageSignFile())));
+        // A sign that could not be stored leaves the patrol without one.
+        String unitManageSignFileId = this.uploadOssUtil.uplod2Oss(param.getUnitManageSignFile());
+        patrolInfo.setUnitManageSign(StringUtils.hasLength(unitManageSignFileId) ? Long.valueOf(unitManageSignFileId) : null);
 
         // 公共信息
         patrolInfo.setCreateBy(1L);
@@ -897,9 +898,9 @@ public class SynPatrolServiceImpl implements ISynPatrolService {
      */
     private List<ReformItemAcceptanceRecord> initReformRecord(
             List<ReformItemAcceptanceRecordParam> reformRecordList, ReformItemBasic reformItemBasic) {
-        // A null list gives null. The caller then calls forEach on that result.
+        // A null list gives no records.
         if (reformRecordList == null) {
-            return null;
+            return new ArrayList<>();
         }
 
         List<ReformItemAcceptanceRecord> reformItemAcceptanceRecordList = new ArrayList<>();

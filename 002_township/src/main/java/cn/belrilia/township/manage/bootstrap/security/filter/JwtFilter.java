@@ -71,9 +71,7 @@ public class JwtFilter extends BasicHttpAuthenticationFilter {
   protected boolean executeLogin(ServletRequest request, ServletResponse response) {
     HttpServletRequest httpServletRequest = (HttpServletRequest) request;
 
-    // Reads only the header, unlike isLoginAttempt, which also accepts the request parameter; a
-    // token sent only as a parameter passes isLoginAttempt but arrives here as null.
-    String token = httpServletRequest.getHeader(Constant.TOKEN_HEADER_NAME);
+    String token = getAuthorization(httpServletRequest);
     // Expiry is checked before the signature so an expired token gets TOKEN_EXPIRED rather than
     // INVALID_TOKEN.
     if (JwtUtil.isTokenExpired(token)) {

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import javax.smarthse.framework.exception.ServiceException;
@@ -239,6 +240,8 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
 
         //等待所有统计任务完成
         CountDownLatch countDownLatch = new CountDownLatch(6);
+        // Each task counts itself here only when it finished without an exception.
+        AtomicInteger succeededTasks = new AtomicInteger();
         // The tasks write their results into this shared holder, and the calling thread reads them
         // only after the latch wait.
         AreaPatrolStatisticsCollectionBackup20241231 result = new AreaPatrolStatisticsCollectionBackup20241231();
@@ -246,10 +249,11 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
         //开始一堆统计。
         //2.1 巡查、风险、隐患
         threadPoolTaskExecutor.execute(() -> {
-            // Each task counts down in finally, so a failing query still releases the latch; its
-            // result then stays unset and that statistic is skipped during the merge.
+            // Each task counts down in finally, so a failing query still releases the latch; the
+            // wait below then refuses the incomplete statistics.
             try {
                 result.setRiskList(baseMapper.getPatrolStatisticsListWithRisk(param));
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -259,6 +263,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
         threadPoolTaskExecutor.execute(() -> {
             try {
                 result.setPatroledCompanyNumList(baseMapper.getPatrolStatisticsListWithPatroledCompany(param));
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -275,6 +280,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
                     Map<Long, String> selfInspectionRateMap = bean.getSelfInspectionRateMap(param);
                     result.setSelfInspectionRateMap(selfInspectionRateMap);
                 }
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -284,6 +290,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
         threadPoolTaskExecutor.execute(() -> {
             try {
                 result.setCompanyNumList(baseMapper.getPatrolStatisticsListWithCompany(param));
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -293,6 +300,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
         threadPoolTaskExecutor.execute(() -> {
             try {
                 result.setRectificationRateList(self.getPatrolStatisticsListWithRectificationRate(param));
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -306,16 +314,19 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
                 // involved.
                 Map<Long, AreaStaffingStatisticsVo> streetNumMap = getHasStaffingStreetNum(param.getAreaId(), param.getAreaLevel(), param.getSystemDeploymentSource());
                 result.setStreetNumMap(streetNumMap);
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
         });
 
         try {
-            // The wait is bounded by THREAD_TIME_OUT seconds (30). The return value of await is
-            // not checked, so after a timeout the merge continues with whatever the tasks have set
-            // so far.
+            // The wait is bounded by THREAD_TIME_OUT seconds (30). A task that timed out or failed
+            // leaves the statistics incomplete, and they are refused rather than merged.
             countDownLatch.await(THREAD_TIME_OUT, TimeUnit.SECONDS);
+            if (succeededTasks.get() < 6) {
+                throw new ServiceException("统计数据获取失败，请重试");
+            }
         } catch (InterruptedException e) {
             // An interrupted wait is turned into a ServiceException carrying only the interrupt
             // message.
@@ -780,6 +791,8 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
 
         //等待所有统计任务完成
         CountDownLatch countDownLatch = new CountDownLatch(6);
+        // Each task counts itself here only when it finished without an exception.
+        AtomicInteger succeededTasks = new AtomicInteger();
 
         //1.巡查、风险、隐患
         threadPoolTaskExecutor.execute(() -> {
@@ -796,6 +809,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
                     vo.setRedAlertNum(areaRiskVo.getRedAlertNum());
                     vo.setStartEnforcementNum(areaRiskVo.getStartEnforcementNum());
                 }
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -810,6 +824,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
                     vo.setPatroledNormalCompanyNum(patroledCompanyVo.getPatroledNormalCompanyNum());
                     vo.setPatroledSuspensionCompanyNum(patroledCompanyVo.getPatroledSuspensionCompanyNum());
                 }
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -829,6 +844,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
                     vo.setAllNormalCompanyNum(totalWithCompany.getAllNormalCompanyNum());
                     vo.setAllSuspensionCompanyNum(totalWithCompany.getAllSuspensionCompanyNum());
                 }
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -842,6 +858,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
                     vo.setRectificationRate1(rectificationRate.getRectificationRate1());
                     vo.setRectificationRate2(rectificationRate.getRectificationRate2());
                 }
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -855,6 +872,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
                     String selfInspectionRate = bean.getSelfInspectionRate(param);
                     vo.setSelfInspectionRate(selfInspectionRate);
                 }
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -874,6 +892,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
                     vo.setHasStaffAreaNum18(hasStaffingStreetTotalNum.getHasStaffAreaNum18());
                     vo.setSubAreaNum(hasStaffingStreetTotalNum.getSubAreaNum());
                 }
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -881,9 +900,12 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
 
         //等待所有线程执行完成
         try {
-            // If the wait times out, vo is returned with only the fields that finished tasks have
-            // already set.
+            // A task that timed out or failed leaves vo incomplete, and it is refused rather than
+            // returned.
             countDownLatch.await(THREAD_TIME_OUT, TimeUnit.SECONDS);
+            if (succeededTasks.get() < 6) {
+                throw new ServiceException("统计数据获取失败，请重试");
+            }
             return vo;
         } catch (InterruptedException e) {
             throw new ServiceException(e.getMessage());

@@ -1127,6 +1127,10 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
         if (info == null) {
             Integer patrolTotalNum = this.getPatrolTotalNum(cid);
             CompanyInfoVo companyInfo = baseMapper.selectCompanyInfo(cid);
+            // An unknown company gets no new record either.
+            if (companyInfo == null) {
+                return null;
+            }
             //当年企业是否被关闭，是否是帮扶
             if (companyInfo != null) {
                 // Companies with isShowVictims equal to 1 get no new record, and the method
