@@ -141,11 +141,11 @@ public class AdminPatrolStatisticsParam extends JqGridParam implements Serializa
 
     /**
      * True when caching is turned off (isCached 0), when the deployment source is 1, or when
-     * areaLevel is above 2. areaLevel must be set, or unboxing throws.
+     * areaLevel is above 2. An unset areaLevel is not above 2.
      */
     public Boolean getNonCacheCondition() {
         return (isCached != null && isCached == 0)
                 || (systemDeploymentSource != null && systemDeploymentSource == 1)
-                || areaLevel > 2;
+                || (areaLevel != null && areaLevel > 2);
     }
 }

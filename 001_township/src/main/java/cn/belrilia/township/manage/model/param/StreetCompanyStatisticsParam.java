@@ -85,10 +85,10 @@ public class StreetCompanyStatisticsParam extends JqGridParam implements Seriali
 
     /**
      * Returns Boolean although the field is a String, so Lombok generates no getter of its own.
-     * level must be non-null unless the source is 1, or unboxing throws.
+     * An unset level is not above 2.
      */
     public Boolean getNonCacheCondition() {
         return (this.systemDeploymentSource != null && this.systemDeploymentSource == 1)
-                || (this.level > 2);
+                || (this.level != null && this.level > 2);
     }
 }

@@ -78,8 +78,8 @@ public class ReformRecordDetailVo implements Serializable {
      * 获取字典值状态字符
      */
     public String getStatusStr() {
-        // Throws a NullPointerException when status is null. The value is narrowed to a byte, so a
-        // status outside -128..127 wraps before the enum lookup.
-        return ReformAcceptanceRecordStatusEnum.getNameByValue(status.byteValue());
+        // A null status has no text. The value is narrowed to a byte, so a status outside
+        // -128..127 wraps before the enum lookup.
+        return status == null ? null : ReformAcceptanceRecordStatusEnum.getNameByValue(status.byteValue());
     }
 }

@@ -27,11 +27,11 @@ public class CompanyPatrolOverdueInformationVo implements Serializable {
   private Integer unReformRiskNum;
 
   /**
-   * Ignores the stored unReformRiskNum and returns the 1-day plus 5-day counts, e.g. 2 + 3 = 5;
-   * either being null throws NullPointerException on unboxing.
+   * The 1-day plus 5-day counts, e.g. 2 + 3 = 5; while either of them is unset, the stored
+   * unReformRiskNum.
    */
   public Integer getUnReformRiskNum() {
-    return unReformRiskNum1 + unReformRiskNum5;
+    return unReformRiskNum1 == null || unReformRiskNum5 == null ? unReformRiskNum : unReformRiskNum1 + unReformRiskNum5;
   }
 
   /**

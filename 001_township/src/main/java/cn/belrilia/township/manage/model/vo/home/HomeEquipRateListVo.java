@@ -29,10 +29,10 @@ public class HomeEquipRateListVo implements Serializable {
 
     /**
      * Computed from street and street2 on every call, so the stored equipRate field is never read
-     * here. A null rate becomes "-", otherwise the value gets a "%" suffix.
+     * here. A null rate, or an unset count, becomes "-", otherwise the value gets a "%" suffix.
      */
     public String getEquipRate() {
-        BigDecimal result = rateProcessing(street, street2);
+        BigDecimal result = street == null || street2 == null ? null : rateProcessing(street, street2);
         return result == null ? "-" : result + "%";
     }
 
