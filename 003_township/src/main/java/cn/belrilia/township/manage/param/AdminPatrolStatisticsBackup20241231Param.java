@@ -87,17 +87,17 @@ public class AdminPatrolStatisticsBackup20241231Param extends JqGridParam implem
     /**
      * The key is derived every time from the current field values, not from the cacheKey field. It
      * starts with the fixed prefix "20241231", then appends areaId, year, belongType,
-     * businessState, victimsNum, includeBelongType, systemDeploymentSource and isFcyth with no
-     * separators. Null values append as "null". For example, areaId 5, year 2024 and everything
-     * else null give "202412315" + "2024" followed by six "null"s. Adding, removing or reordering
+     * businessState, victimsNum, includeBelongType, systemDeploymentSource and isFcyth, each but
+     * areaId after a ':'. Null values append as "null". For example, areaId 5, year 2024 and
+     * everything else null give "202412315:2024" followed by six ":null"s. Adding, removing or reordering
      * parts changes every key, so existing cache entries stop matching. isCached, sortType,
      * areaIdList, areaLevel and the export flag are not part of the key, so requests that differ
      * only in those share a key.
      */
     public String getCacheKey() {
         StringBuilder sb = new StringBuilder();
-        sb.append("20241231").append(areaId).append(year).append(belongType).append(businessState).append(victimsNum)
-                .append(includeBelongType).append(systemDeploymentSource).append(isFcyth);
+        sb.append("20241231").append(areaId).append(':').append(year).append(':').append(belongType).append(':').append(businessState).append(':').append(victimsNum).append(':')
+                .append(includeBelongType).append(':').append(systemDeploymentSource).append(':').append(isFcyth);
         return sb.toString();
     }
 

@@ -113,22 +113,24 @@ public class AdminPatrolStatisticsParam extends JqGridParam implements Serializa
      * 获取关键缓存key
      */
     public String getCacheKey() {
-        // Fields are appended in a fixed order with no separators, and null fields append "null".
-        // Changing the order or the field set changes every key.
+        // Fields are appended in a fixed order, each after a ':' so that adjacent values cannot run
+        // together, and null fields append "null". Changing the order or the field set changes
+        // every key.
         final StringBuilder sb = new StringBuilder();
-        sb.append(areaId).append(year).append(belongType).append(businessState)
-          .append(victimsNum).append(includeBelongType).append(systemDeploymentSource).append(isFcyth);
+        sb.append(areaId).append(':').append(year).append(':').append(belongType).append(':').append(businessState)
+          .append(':').append(victimsNum).append(':').append(includeBelongType).append(':').append(systemDeploymentSource)
+          .append(':').append(isFcyth);
         return sb.toString();
     }
 
     /**
      * True means the result is not read from the cache: caching is switched off (0), deployment
-     * source is 1, or the level is below street (above 2). areaLevel must be non-null here.
+     * source is 1, or the level is below street (above 2). An unset areaLevel is not above 2.
      */
     public Boolean getNonCacheCondition() {
         return (isCached != null && isCached == 0)
                || (systemDeploymentSource != null
                    && systemDeploymentSource == 1)
-               || areaLevel > 2;
+               || (areaLevel != null && areaLevel > 2);
     }
 }

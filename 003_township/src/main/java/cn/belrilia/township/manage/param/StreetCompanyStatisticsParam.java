@@ -60,12 +60,13 @@ public class StreetCompanyStatisticsParam extends JqGridParam implements Seriali
         // never returned. The key covers only the fields listed here: keyWord, level,
         // hasOverdueNotAccepted and hasOverdueNotRectified do not affect it.
         StringBuilder sb = new StringBuilder();
-        // Values are appended in this fixed order with no separator, and a null field appears as
-        // the text "null". Reordering or adding fields changes every key produced. For example,
-        // areaId 1 with year 23 and areaId 12 with year 3 both start with "123".
-        sb.append(this.areaId).append(this.year).append(this.belongType).append(this.businessState).append(this.victimsNum)
-                .append(this.systemDeploymentSource).append(this.isFcyth).append(this.riskType).append(this.specialType)
-                .append(this.hasToBeAccepted).append(this.hasToBeRectified).append(this.getHasCurrYearPatrol()).append(this.getNoCompletedNum());
+        // Values are appended in this fixed order, each after a ':' so that adjacent values cannot
+        // run together, and a null field appears as the text "null". Reordering or adding fields
+        // changes every key produced.
+        sb.append(this.areaId).append(':').append(this.year).append(':').append(this.belongType).append(':').append(this.businessState)
+                .append(':').append(this.victimsNum).append(':').append(this.systemDeploymentSource).append(':').append(this.isFcyth)
+                .append(':').append(this.riskType).append(':').append(this.specialType).append(':').append(this.hasToBeAccepted)
+                .append(':').append(this.hasToBeRectified).append(':').append(this.getHasCurrYearPatrol()).append(':').append(this.getNoCompletedNum());
         return sb.toString();
     }
 
@@ -74,10 +75,9 @@ public class StreetCompanyStatisticsParam extends JqGridParam implements Seriali
      */
     public Boolean getNonCacheCondition(){
         // This returns a Boolean computed on each call, and the String field of the same name is
-        // never read. The result is true when systemDeploymentSource is 1 or level is above 2.
-        // level is unboxed only when the source is not 1, so level must be non-null in that case
-        // or the call throws.
-        return (this.systemDeploymentSource != null && this.systemDeploymentSource == 1) || this.level > 2;
+        // never read. The result is true when systemDeploymentSource is 1 or level is above 2; an
+        // unset level is not above 2.
+        return (this.systemDeploymentSource != null && this.systemDeploymentSource == 1) || (this.level != null && this.level > 2);
     }
 
     public Byte getSystemDeploymentSource() {

@@ -142,13 +142,12 @@ public class AdminPatrolStatisticsBackup20241231Param extends JqGridParam implem
      */
     public String getCacheKey() {
         StringBuilder sb = new StringBuilder();
-        // Fields are joined with no separator, and a null field appears as the text "null". For
-        // example, areaId 12, year 2024 and belongType 0 give "20241231" + "12" + "2024" + "0" + …
-        // as the key.
-        sb.append("20241231").append(areaId)
-                .append(year).append(belongType)
-                .append(businessState).append(victimsNum).append(includeBelongType)
-                .append(systemDeploymentSource).append(isFcyth);
+        // Fields are joined with ':', and a null field appears as the text "null". For example,
+        // areaId 12, year 2024 and belongType 0 give "20241231" + "12:2024:0:" + … as the key.
+        sb.append("20241231").append(areaId).append(':')
+                .append(year).append(':').append(belongType).append(':')
+                .append(businessState).append(':').append(victimsNum).append(':').append(includeBelongType).append(':')
+                .append(systemDeploymentSource).append(':').append(isFcyth);
         return sb.toString();
     }
 

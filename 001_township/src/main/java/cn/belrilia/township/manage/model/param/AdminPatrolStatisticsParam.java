@@ -123,18 +123,18 @@ public class AdminPatrolStatisticsParam extends JqGridParam implements Serializa
 
     /**
      * Builds the key from the fields each time, so the cacheKey field is never read. Values are
-     * joined without separators, and null values become the text "null". For example, areaId 7
-     * with all other fields null gives "7nullnullnullnullnullnullnull".
+     * joined with ':', and null values become the text "null". For example, areaId 7 with all
+     * other fields null gives "7:null:null:null:null:null:null:null".
      */
     public String getCacheKey() {
         StringBuilder sb = new StringBuilder();
-        sb.append(areaId)
-                .append(year)
-                .append(belongType)
-                .append(businessState)
-                .append(victimsNum)
-                .append(includeBelongType)
-                .append(systemDeploymentSource)
+        sb.append(areaId).append(':')
+                .append(year).append(':')
+                .append(belongType).append(':')
+                .append(businessState).append(':')
+                .append(victimsNum).append(':')
+                .append(includeBelongType).append(':')
+                .append(systemDeploymentSource).append(':')
                 .append(isFcyth);
         return sb.toString();
     }

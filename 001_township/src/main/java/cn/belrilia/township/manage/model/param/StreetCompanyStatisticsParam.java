@@ -66,19 +66,19 @@ public class StreetCompanyStatisticsParam extends JqGridParam implements Seriali
      */
     public String getCacheKey() {
         StringBuilder sb = new StringBuilder();
-        // Values are joined without separators and nulls print as "null". level, keyWord and the
+        // Values are joined with ':' and nulls print as "null". level, keyWord and the
         // overdue flags are not part of the key.
-        sb.append(this.areaId)
-                .append(this.year)
-                .append(this.belongType)
-                .append(this.businessState)
-                .append(this.victimsNum)
-                .append(this.systemDeploymentSource).append(this.isFcyth)
-                .append(this.riskType)
-                .append(this.specialType)
-                .append(this.hasToBeAccepted)
-                .append(this.hasToBeRectified)
-                .append(this.getHasCurrYearPatrol())
+        sb.append(this.areaId).append(':')
+                .append(this.year).append(':')
+                .append(this.belongType).append(':')
+                .append(this.businessState).append(':')
+                .append(this.victimsNum).append(':')
+                .append(this.systemDeploymentSource).append(':').append(this.isFcyth).append(':')
+                .append(this.riskType).append(':')
+                .append(this.specialType).append(':')
+                .append(this.hasToBeAccepted).append(':')
+                .append(this.hasToBeRectified).append(':')
+                .append(this.getHasCurrYearPatrol()).append(':')
                 .append(this.getNoCompletedNum());
         return sb.toString();
     }

@@ -92,11 +92,10 @@ public class HomeSupervisionTownshipVo implements Serializable {
     }
 
     /**
-     * Always recomputes from the counts, so a rateNum passed to the constructor or setter is never
-     * returned.
+     * A rateNum passed to the constructor or setter; without one, recomputed from the counts.
      */
     public BigDecimal getRateNum() {
-        return rateProcessing(reformedNum, riskNum);
+        return rateNum != null ? rateNum : rateProcessing(reformedNum, riskNum);
     }
 
     /**
