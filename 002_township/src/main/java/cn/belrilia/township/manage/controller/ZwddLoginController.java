@@ -165,9 +165,9 @@ public class ZwddLoginController extends ControllerSupport {
         logger.debug("dingtalk_app_user：Content:{}",apiResult.getContent());
         // 解析JSON数据
         JSONObject jsonObject = JSONObject.parseObject(apiResult.getContent());
-        String content = jsonObject.getObject("content", String.class);
+        String content = jsonObject == null ? null : jsonObject.getObject("content", String.class);
         JSONObject dataObject = JSONObject.parseObject(content);
-        if(!dataObject.getObject("success",Boolean.class)){
+        if(dataObject == null || !Boolean.TRUE.equals(dataObject.getObject("success",Boolean.class))){
             return null;
         }
         String data = dataObject.getObject("data",String.class);
@@ -203,9 +203,9 @@ public class ZwddLoginController extends ControllerSupport {
         logger.debug("dingtalk_app_user：Content:{}",apiResult.getContent());
         // 解析JSON数据
         JSONObject jsonObject = JSONObject.parseObject(apiResult.getContent());
-        String content = jsonObject.getObject("content", String.class);
+        String content = jsonObject == null ? null : jsonObject.getObject("content", String.class);
         JSONObject dataObject = JSONObject.parseObject(content);
-        if(!dataObject.getObject("success",Boolean.class)){
+        if(dataObject == null || !Boolean.TRUE.equals(dataObject.getObject("success",Boolean.class))){
             return ResponseData.fail("获取access_token失败！");
         }
         String data = dataObject.getObject("data",String.class);
@@ -267,10 +267,13 @@ public class ZwddLoginController extends ControllerSupport {
         OapiMoziEmployeeGetByMobileResponse apiResult = intelligentGetClient.get(oapiMoziEmployeeGetByMobileRequest);
         OapiSpResultContent content = apiResult.getContent();
         logger.debug("get_by_mobile:tel：{}-result：{}-code：{}-message：{}",tel,apiResult.getSuccess(),apiResult.getCode(),apiResult.getMessage());
+        if (content == null) {
+            return ResponseData.fail("获取浙政钉accoundId失败，请重试！");
+        }
         logger.debug("get_by_mobile-data:tel：{}-code：{}-message：{}",tel,content.getResponseCode(),content.getResponseMessage());
         logger.debug("get_by_mobile-data:tel：{}-data-{}",tel,content.getData());
 
-        if (!content.getSuccess()){
+        if (!Boolean.TRUE.equals(content.getSuccess())){
             return ResponseData.fail("获取浙政钉accoundId失败，请重试！");
         }
         logger.debug("data:{}", content.getData());

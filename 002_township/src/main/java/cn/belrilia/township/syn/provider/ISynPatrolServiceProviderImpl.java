@@ -182,6 +182,8 @@ public class ISynPatrolServiceProviderImpl implements ISynPatrolServiceProvider 
         // "limit 1" plus selecting only the id keeps this an existence probe rather than a full
         // row load.
         LambdaQueryWrapper<TmPatrolInfo> wrapper = Wrappers.lambdaQuery(TmPatrolInfo.class)
+                .eq(TmPatrolInfo::getCid, cid)
+                .eq(TmPatrolInfo::getYear, year)
                 .eq(TmPatrolInfo::getSourceId, sourceId)
                 .eq(TmPatrolInfo::getSourceType, 2)
                 .eq(TmPatrolInfo::getIsValid, 1)

@@ -69,6 +69,7 @@ public class UploadOssUtil {
 			log.error("该请求不是以http或https开头");
 			return null;
 		}
+		File localFile = null;
 		try {
 			HttpResponse execute = HttpUtil.createGet(urlStr).execute();
 			InputStream inputStream = execute.bodyStream();
@@ -76,7 +77,7 @@ public class UploadOssUtil {
 			String uploadDir = UploadFileParameter.FILE_PATH + FileResourceEnum.TOWNSHIP_MANAGE.getCode() + File.separator + UploadFilePathEnum.SYN.getPath() + File.separator + FileUploadSimple.getDataPath();
 			String realPath = ossClientBean.getLocal() + uploadDir + File.separator + ossFileName;
 			String ossUrl = (uploadDir + "/" + ossFileName).replace("\\", "/");
-			File localFile = new File(realPath);
+			localFile = new File(realPath);
 			FileUtils.copyInputStreamToFile(inputStream, localFile);
 			ossClientBean.OSSPutObject(ossFileName, new File(realPath), uploadDir, fileName, null);
 			SysFileModel file = new SysFileModel();
@@ -91,7 +92,10 @@ public class UploadOssUtil {
 			localFile.delete();
 			return file.getId().toString();
 		} catch (Exception e) {
+			log.error("文件上传失败：{}", urlStr, e);
 			return null;
+		} finally {
+			FileUtils.deleteQuietly(localFile);
 		}
 	}
 

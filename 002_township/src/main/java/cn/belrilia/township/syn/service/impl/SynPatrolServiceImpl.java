@@ -761,7 +761,7 @@ public class SynPatrolServiceImpl implements ISynPatrolService {
                 switch (riskCode) {
                     case "declare_riskType":
                         //判断风险项是否有风险或者未化解
-                        if ((riskStatus.equals("有风险") || riskStatus.contains("未化解")) && item.getIfExistsDeclare() == 0) {
+                        if ((riskStatus.equals("有风险") || riskStatus.contains("未化解")) && item.getIfExistsDeclare() != null && item.getIfExistsDeclare() == 0) {
                             // The reform name is "<patrol name>-<year>年度-<issue>", and the same
                             // text is used as the description in genReform.
                             list.add(new ReformListVo(patrolName + "-" + year + "年度-未开展职业病危害项目申报", "登录“浙江政务服务网”（https://www.zjzwfw.gov.cn/），搜索“职业病危害项目申报”后，完成相应工作。", new Date(), 1, ReformGenerationSourceEnum.DECLARE.getValue()));
@@ -769,19 +769,19 @@ public class SynPatrolServiceImpl implements ISynPatrolService {
                         break;
                     case "physicalExamination_riskType":
                         //判断风险项是否有风险或者未化解
-                        if ((riskStatus.equals("有风险") || riskStatus.contains("未化解")) && item.getIfExistsHealth() == 0) {
+                        if ((riskStatus.equals("有风险") || riskStatus.contains("未化解")) && item.getIfExistsHealth() != null && item.getIfExistsHealth() == 0) {
                             list.add(new ReformListVo(patrolName + "-" + year + "年度-未开展职业健康检查", "委托职业健康体检机构开展职业健康检查，并及时将检查结果及职业健康检查机构的建议以书面形式如实告知劳动者。", new Date(), 1, ReformGenerationSourceEnum.TJ.getValue()));
                         }
                         break;
                     case "detection_riskType":
                         //判断风险项是否有风险或者未化解
-                        if ((riskStatus.equals("有风险") || riskStatus.contains("未化解")) && item.getIfExistsCheck() == 0) {
+                        if ((riskStatus.equals("有风险") || riskStatus.contains("未化解")) && item.getIfExistsCheck() != null && item.getIfExistsCheck() == 0) {
                             list.add(new ReformListVo(patrolName + "-" + year + "年度-未开展职业病危害因素定期检测或评价", "委托有资质的职业卫生技术服务机构开展职业病危害因素定期检测或评价。", new Date(), 1, ReformGenerationSourceEnum.DETECTION.getValue()));
                         }
                         break;
                     case "training_riskType":
                         //判断风险项是否有风险或者未化解
-                        if ((riskStatus.equals("有风险") || riskStatus.contains("未化解")) && item.getIfExistsTrain() == 0) {
+                        if ((riskStatus.equals("有风险") || riskStatus.contains("未化解")) && item.getIfExistsTrain() != null && item.getIfExistsTrain() == 0) {
                             list.add(new ReformListVo(patrolName + "-" + year + "年度-主要负责人与管理人员均未接受职业卫生培训", "企业主要负责人和职业卫生管理人员可通过“职业健康在线”（https://ohonline.wsjkw.zj.gov.cn/login）-用人单位端-在线培训模块或其他卫生健康监督执法机构认可方式接受职业卫生培训。", new Date(), 1, ReformGenerationSourceEnum.TRAIN.getValue()));
                         }
                         break;
@@ -1082,7 +1082,7 @@ public class SynPatrolServiceImpl implements ISynPatrolService {
         HashMap map = JSONUtil.toBean(response.body(), HashMap.class);
         // Success requires both HTTP 200 and business code "10200". Anything else is logged and
         // gives null.
-        if (response.getStatus() == 200 && map.get("code").toString().equals("10200")) {
+        if (response.getStatus() == 200 && "10200".equals(String.valueOf(map.get("code")))) {
             return (String) map.get("data");
         }
 

@@ -54,6 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import javax.smarthse.framework.exception.ServiceException;
@@ -365,11 +366,14 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
         List<AdminPatrolStatisticsVo> scopeList = self.getPatrolStatisticsListWithArea(param);
         // 需要统计的数据
         CountDownLatch countDownLatch = new CountDownLatch(5);
+        // Each task counts itself here only when it finished without an exception.
+        AtomicInteger succeededTasks = new AtomicInteger();
         AreaPatrolStatisticsCollection result = new AreaPatrolStatisticsCollection();
         // 获取风险相关数据
         threadPoolTaskExecutor.execute(() -> {
             try {
                 result.setRiskList(baseMapper.getPatrolStatisticsListWithRisk(param));
+                succeededTasks.incrementAndGet();
             } finally {
                 // Counting down in finally means a query that throws still releases the latch, so
                 // the caller waits at most the timeout and never hangs on a failed task.
@@ -385,6 +389,7 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
                 TmPatrolInfoServiceBackupImpl bean = SpringUtils.getBean(this.getClass());
                 Map<Long, String> selfInspectionRateMap = bean.getSelfInspectionRateMap(param);
                 result.setSelfInspectionRateMap(selfInspectionRateMap);
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -393,6 +398,7 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
         threadPoolTaskExecutor.execute(() -> {
             try {
                 result.setCompanyNumList(baseMapper.getPatrolStatisticsListWithCompany(param));
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -402,6 +408,7 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
         threadPoolTaskExecutor.execute(() -> {
             try {
                 result.setRectificationRateList(self.getPatrolStatisticsListWithRectificationRate(param));
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -414,15 +421,18 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
                 //获取最后执法时间
                 List<AdminPatrolStatisticsVo> lastTimeList = this.getPatrolStatisticsListWithLastTime(param);
                 result.setLastTimeList(lastTimeList);
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
         });
         try {
-            // The boolean result is not checked. After 30 seconds the merge goes ahead with
-            // whatever has been stored so far, and any list or map still unset is null, which the
-            // merge below treats as "no data for any area".
+            // The wait is bounded at 30 seconds. A task that timed out or failed leaves the lists
+            // incomplete, and they are refused rather than merged.
             countDownLatch.await(30, TimeUnit.SECONDS);
+            if (succeededTasks.get() < 5) {
+                throw new ServiceException("统计数据获取失败，请重试");
+            }
         } catch (InterruptedException e) {
             // An interrupt is turned into a ServiceException carrying only the message, so no
             // partial result is returned.
@@ -680,9 +690,11 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
         vo.setAreaName(area.getName());
         vo.setAreaId(area.getId());
         vo.setAreaLevel(area.getLevel().intValue());
-        // Must equal the six tasks submitted below. Tasks still running after the 30 second wait
-        // leave their fields unset in the returned vo, and they may still write into it later.
+        // Must equal the six tasks submitted below. Tasks still running after the 30 second wait,
+        // or failed, leave vo incomplete, and it is refused rather than returned.
         CountDownLatch countDownLatch = new CountDownLatch(6);
+        // Each task counts itself here only when it finished without an exception.
+        AtomicInteger succeededTasks = new AtomicInteger();
         threadPoolTaskExecutor.execute(() -> {
             try {
                 AdminPatrolStatisticsVo areaRiskVo = getPatrolStatisticsTotalWithRisk(param);
@@ -694,6 +706,7 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
                     vo.setRedAlertNum(areaRiskVo.getRedAlertNum());
                     vo.setStartEnforcementNum(areaRiskVo.getStartEnforcementNum());
                 }
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -706,6 +719,7 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
                     vo.setPatroledNormalCompanyNum(patroledCompanyVo.getPatroledNormalCompanyNum());
                     vo.setPatroledSuspensionCompanyNum(patroledCompanyVo.getPatroledSuspensionCompanyNum());
                 }
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -722,6 +736,7 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
                     vo.setAllNormalCompanyNum(totalWithCompany.getAllNormalCompanyNum());
                     vo.setAllSuspensionCompanyNum(totalWithCompany.getAllSuspensionCompanyNum());
                 }
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -733,6 +748,7 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
                     vo.setRectificationRate1(rectificationRate.getRectificationRate1());
                     vo.setRectificationRate2(rectificationRate.getRectificationRate2());
                 }
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -742,6 +758,7 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
                 TmPatrolInfoServiceBackupImpl bean = SpringUtils.getBean(this.getClass());
                 String selfInspectionRate = bean.getSelfInspectionRate(param);
                 vo.setSelfInspectionRate(selfInspectionRate);
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
@@ -766,12 +783,16 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
                     vo.setLastUpdateTime(lastTime);
                     vo.setLastPatrolTime(lastTime);
                 }
+                succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
             }
         });
         try {
             countDownLatch.await(30, TimeUnit.SECONDS);
+            if (succeededTasks.get() < 6) {
+                throw new ServiceException("统计数据获取失败，请重试");
+            }
         } catch (InterruptedException e) {
             throw new ServiceException(e.getMessage());
         }

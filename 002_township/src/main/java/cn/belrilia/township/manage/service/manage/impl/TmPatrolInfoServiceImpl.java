@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import javax.smarthse.framework.exception.ServiceException;
@@ -420,8 +421,10 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         List<AdminPatrolStatisticsVo> scopeList = self.getPatrolStatisticsListWithArea(param);
 
         // The count of 6 must equal the number of tasks submitted below. Each task counts down in
-        // finally, so a task that throws still releases the wait.
+        // finally, so a task that throws still releases the wait, which then refuses the result.
         CountDownLatch countDouwnLatch= new CountDownLatch(6);
+        // Each task counts itself here only when it finished without an exception.
+        AtomicInteger succeededTasks = new AtomicInteger();
 
 
 
@@ -433,6 +436,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         threadPoolTaskExecutor.execute(()->{
             try {
                 result.setRiskList( this.baseMapper.getPatrolStatisticsListWithRisk(param));
+                succeededTasks.incrementAndGet();
             }finally {
                 countDouwnLatch.countDown();
             }
@@ -443,6 +447,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         threadPoolTaskExecutor.execute(()->{
             try {
                 result.setPatroledCompanyNumList( this.baseMapper.getPatrolStatisticsListWithPatroledCompany(param));
+                succeededTasks.incrementAndGet();
             }finally {
                 countDouwnLatch.countDown();
             }
@@ -458,6 +463,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                     Map<Long, String> selfInspectionRateMap1 = bean.getSelfInspectionRateMap(param);
                     result.setSelfInspectionRateMap(selfInspectionRateMap1);
                 }
+                succeededTasks.incrementAndGet();
             }finally {
                 countDouwnLatch.countDown();
             }
@@ -467,6 +473,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         threadPoolTaskExecutor.execute(()->{
             try {
                 result.setCompanyNumList( this.baseMapper.getPatrolStatisticsListWithCompany(param));
+                succeededTasks.incrementAndGet();
             }finally {
                 countDouwnLatch.countDown();
             }
@@ -478,6 +485,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
             try {
                 //整改率
                 result.setRectificationRateList( self.getPatrolStatisticsListWithRectificationRate(param));
+                succeededTasks.incrementAndGet();
             }finally {
                 countDouwnLatch.countDown();
             }
@@ -495,6 +503,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                 //最后巡查时间
                 List<AdminPatrolStatisticsVo> lastTimeList1 = this.getPatrolStatisticsListWithLastTime(param);
                 result.setLastTimeList(lastTimeList1);
+                succeededTasks.incrementAndGet();
             }finally {
                 countDouwnLatch.countDown();
             }
@@ -502,9 +511,12 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
 
 
         try {
-            // The wait is bounded at 30 seconds. Its boolean result is not checked, so the lists
-            // read from result afterwards are whatever the tasks have set by then.
+            // The wait is bounded at 30 seconds. A task that timed out or failed leaves the lists
+            // incomplete, and they are refused rather than merged.
             countDouwnLatch.await(30, TimeUnit.SECONDS);
+            if (succeededTasks.get() < 6) {
+                throw new ServiceException("统计数据获取失败，请重试");
+            }
         } catch (InterruptedException e) {
            // Interruption is rethrown as ServiceException with the exception message only.
            throw new ServiceException(e.getMessage());
@@ -1048,6 +1060,8 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
 
         // 6个线程
         CountDownLatch countDouwnLatch= new CountDownLatch(6);
+        // Each task counts itself here only when it finished without an exception.
+        AtomicInteger succeededTasks = new AtomicInteger();
 
 
 
@@ -1064,6 +1078,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                     vo.setRedAlertNum( areaRiskVo.getRedAlertNum());
                     vo.setStartEnforcementNum(areaRiskVo.getStartEnforcementNum());
                 }
+                succeededTasks.incrementAndGet();
             }finally {
                 countDouwnLatch.countDown();
             }
@@ -1078,6 +1093,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                     vo.setPatroledNormalCompanyNum(patroledCompanyVo.getPatroledNormalCompanyNum());
                     vo.setPatroledSuspensionCompanyNum(patroledCompanyVo.getPatroledSuspensionCompanyNum());
                 }
+                succeededTasks.incrementAndGet();
             }finally {
                 countDouwnLatch.countDown();
             }
@@ -1097,6 +1113,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                     vo.setAllNormalCompanyNum(totalWithCompany.getAllNormalCompanyNum());
                     vo.setAllSuspensionCompanyNum(totalWithCompany.getAllSuspensionCompanyNum());
                 }
+                succeededTasks.incrementAndGet();
             }finally {
                 countDouwnLatch.countDown();
             }
@@ -1112,6 +1129,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                     vo.setRectificationRate1(rectificationRate.getRectificationRate1());
                     vo.setRectificationRate2(rectificationRate.getRectificationRate2());
                 }
+                succeededTasks.incrementAndGet();
             }finally {
                 countDouwnLatch.countDown();
             }
@@ -1128,6 +1146,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                     String selfInspectionRate = bean.getSelfInspectionRate(param);
                     vo.setSelfInspectionRate(selfInspectionRate);
                 }
+                succeededTasks.incrementAndGet();
             }finally {
                 countDouwnLatch.countDown();
             }
@@ -1154,6 +1173,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
 
                 }
 
+                succeededTasks.incrementAndGet();
             }finally {
                 countDouwnLatch.countDown();
             }
@@ -1162,9 +1182,12 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
 
         //线程等待
         try {
-            // If the wait times out, vo is still returned with whatever fields the tasks have set
-            // by then.
+            // A task that timed out or failed leaves vo incomplete, and it is refused rather than
+            // returned.
             countDouwnLatch.await(30, TimeUnit.SECONDS);
+            if (succeededTasks.get() < 6) {
+                throw new ServiceException("统计数据获取失败，请重试");
+            }
             return vo;
         } catch (InterruptedException e) {
           throw new ServiceException(e.getMessage());
@@ -1814,8 +1837,9 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         if (info == null) {
             Integer patrolTotalNum = getPatrolTotalNum(cid);
             CompanyInfoVo companyInfo = this.baseMapper.selectCompanyInfo(cid);
-            // Companies with isShowVictims 1 get no new record, and the method returns null.
-            if (companyInfo != null && companyInfo.getIsShowVictims() != null && companyInfo.getIsShowVictims() == 1){
+            // Unknown companies and companies with isShowVictims 1 get no new record, and the method
+            // returns null.
+            if (companyInfo == null || companyInfo.getIsShowVictims() != null && companyInfo.getIsShowVictims() == 1){
                 return null;
             }
             info = new TmPatrolInfo();
