@@ -51,10 +51,9 @@ public class ApiPatrolController {
     private final ISynPatrolService synPatrolService;
     private final JwtProperties jwtProperties;
     /**
-     * Name of the request header the clients must send the JWT in; getToken's local variable of
-     * the same name shadows it.
+     * Name of the request header the clients must send the JWT in.
      */
-    private final static String token = "patrol_token";
+    private final static String TOKEN_HEADER = "patrol_token";
 
     /**
      * 获取Token
@@ -99,7 +98,7 @@ public class ApiPatrolController {
     @PostMapping("/getCid")
     public ResponseData<Long> getCid(@Valid @RequestBody CompanyParam param) {
         // 1. 验证token
-        String patrol_token = ServletUtils.getRequest().getHeader(token);
+        String patrol_token = ServletUtils.getRequest().getHeader(TOKEN_HEADER);
         // A missing header is reported as unauthorised, separately from a token that fails
         // verification.
         if (patrol_token == null) {
@@ -130,7 +129,7 @@ public class ApiPatrolController {
     public ResponseData<Long> addPatrol(@Valid @RequestBody PatrolAddParam param) {
 
         // 1. 验证token
-        String patrol_token = ServletUtils.getRequest().getHeader(token);
+        String patrol_token = ServletUtils.getRequest().getHeader(TOKEN_HEADER);
         // Same header check as getCid; a new endpoint must repeat both checks before touching
         // data.
         if (patrol_token == null) {
@@ -175,7 +174,7 @@ public class ApiPatrolController {
     public ResponseData<Long> addReformItemBasic(@Valid @RequestBody ReformItemBasicAddParam param) {
 
         // 1. 验证token
-        String patrol_token = ServletUtils.getRequest().getHeader(token);
+        String patrol_token = ServletUtils.getRequest().getHeader(TOKEN_HEADER);
         // Same header check as the other write endpoint.
         if (patrol_token == null) {
             return ResponseData.fail("未授权！");

@@ -32,6 +32,7 @@ import cn.belrilia.township.manage.dao.dynamic.bigdata.CompanyMapper;
 import cn.belrilia.township.manage.dao.manager.TmPatrolInfoMapper;
 import cn.belrilia.township.manage.entity.manage.TmPatrolInfo;
 import cn.belrilia.township.manage.entity.manage.TmPatrolItem;
+import cn.belrilia.township.manage.enums.manage.PatrolSourceTypeEnums;
 import cn.belrilia.township.manage.manage.IReformManage;
 import cn.belrilia.township.manage.model.vo.ReformListVo;
 import cn.belrilia.township.manage.service.manage.ITmPatrolInfoService;
@@ -143,9 +144,9 @@ public class ISynPatrolServiceProviderImpl implements ISynPatrolServiceProvider 
         // 6.参数补充，变更信息、插入巡查表，插入巡查内容表
         TmPatrolInfo tmPatrolInfo = patrolConverter.DyPatrolParam2TmPatrolInfo(patrolInfo);
         // 6.1. init 参数
-        Long r = initPatrolForDy(company, dyUser, tmPatrolInfo, patrolInfo);
-        if (r != null) {
-            return r;
+        Long initResult = initPatrolForDy(company, dyUser, tmPatrolInfo, patrolInfo);
+        if (initResult != null) {
+            return initResult;
         }
         // 6.2.入库保存巡查数据
         patrolInfoService.save(tmPatrolInfo);
@@ -185,12 +186,11 @@ public class ISynPatrolServiceProviderImpl implements ISynPatrolServiceProvider 
                 .eq(TmPatrolInfo::getCid, cid)
                 .eq(TmPatrolInfo::getYear, year)
                 .eq(TmPatrolInfo::getSourceId, sourceId)
-                .eq(TmPatrolInfo::getSourceType, 2)
+                .eq(TmPatrolInfo::getSourceType, PatrolSourceTypeEnums.DY.getCode())
                 .eq(TmPatrolInfo::getIsValid, 1)
                 .last("limit 1")
                 .select(TmPatrolInfo::getId);
-        TmPatrolInfo one = patrolInfoService.getOne(wrapper);
-        return one != null;
+        return patrolInfoService.getOne(wrapper) != null;
     }
 
     /**
@@ -233,14 +233,14 @@ public class ISynPatrolServiceProviderImpl implements ISynPatrolServiceProvider 
         patrolInfo.setEconomyCode(company.getRegisterType() != null ? company.getRegisterType().toString() : null);
         patrolInfo.setEconomyName(company.getRegisterTypeName());
         // 设置附件
-        patrolInfo.setPatrolFile(uploadOssUtil.uplod2Oss(param.getPatrolFileList()));
-        String unitManageSignFileId = uploadOssUtil.uplod2Oss(param.getUnitManageSignFile());
+        patrolInfo.setPatrolFile(uploadOssUtil.upload2Oss(param.getPatrolFileList()));
+        String unitManageSignFileId = uploadOssUtil.upload2Oss(param.getUnitManageSignFile());
         // The upload result comes back as a string, so an empty result and the literal text "null"
         // both leave the signature unset; any other value must parse as a Long or Long.valueOf
         // throws and the whole import rolls back.
         patrolInfo.setUnitManageSign(StringUtils.hasLength(unitManageSignFileId) && !unitManageSignFileId.equals("null") ? Long.valueOf(unitManageSignFileId) : null);
         // 其他属性字段
-        patrolInfo.setSourceType(2);
+        patrolInfo.setSourceType(PatrolSourceTypeEnums.DY.getCode());
         patrolInfo.setCreateBy(1L);// 验签接口、创建人设置为系统用户
         patrolInfo.setCreateDate(new Date());
         patrolInfo.setUpdateBy(1L);
@@ -347,9 +347,9 @@ public class ISynPatrolServiceProviderImpl implements ISynPatrolServiceProvider 
                                 // keeps at most one open closure clue per company.
                                 if (StopTypeEnums.CLOSE.getCode().equals(stopType)) {
                                     // 是否存在相同类型的线索
-                                    for (CompanyProposedChange notSourceId : clueList) {
-                                        if (stopType.equals(notSourceId.getStopType())) {
-                                            log.warn(String.format("该企业已存在相同类型的信息变更线索，无法新增"));
+                                    for (CompanyProposedChange clue : clueList) {
+                                        if (stopType.equals(clue.getStopType())) {
+                                            log.warn("该企业已存在相同类型的信息变更线索，无法新增");
                                             return null;
                                         }
                                     }
@@ -466,87 +466,78 @@ public class ISynPatrolServiceProviderImpl implements ISynPatrolServiceProvider 
             for (RiskTypeVo risk : riskTypeList) {
                 String riskCode = risk.getRiskTypeCode();
                 String riskStatus = risk.getRiskTypeStatus();
-                ReformListVo vo;
                 switch (riskCode) {
                     case "declare_riskType" -> {
                         if (riskStatus.equals("有风险") || riskStatus.contains("未化解")) {
                             // Example: with patrol name "第4次-A帮扶" and year 2023, the reform name
                             // is "第4次-A帮扶-2023年度-未开展职业病危害项目申报".
-                            vo = new ReformListVo(patrolName + "-" + year + "年度-未开展职业病危害项目申报",
+                            list.add(new ReformListVo(patrolName + "-" + year + "年度-未开展职业病危害项目申报",
                                     "登录“浙江政务服务网”（https://www.zjzwfw.gov.cn/），搜索“职业病危害项目申报”后，完成相应工作。",
                                     new Date(), 1,
-                                    ReformGenerationSourceEnum.DECLARE.getValue());
-                            list.add(vo);
+                                    ReformGenerationSourceEnum.DECLARE.getValue()));
                         }
                     }
                     case "physicalExamination_riskType" -> {
                         if (riskStatus.equals("有风险") || riskStatus.contains("未化解")) {
 
-                            vo = new ReformListVo(patrolName + "-" + year + "年度-未开展职业健康检查",
+                            list.add(new ReformListVo(patrolName + "-" + year + "年度-未开展职业健康检查",
                                     "委托职业健康体检机构开展职业健康检查，并及时将检查结果及职业健康检查机构的建议以书面形式如实告知劳动者。",
                                     new Date(), 1,
-                                    ReformGenerationSourceEnum.TJ.getValue());
-                            list.add(vo);
+                                    ReformGenerationSourceEnum.TJ.getValue()));
                         }
 
                     }
                     case "detection_riskType" -> {
                         if (riskStatus.equals("有风险") || riskStatus.contains("未化解")) {
-                            vo = new ReformListVo(patrolName + "-" + year + "年度-未开展职业病危害因素定期检测或评价",
+                            list.add(new ReformListVo(patrolName + "-" + year + "年度-未开展职业病危害因素定期检测或评价",
                                     "委托有资质的职业卫生技术服务机构开展职业病危害因素定期检测或评价。",
                                     new Date(), 1,
-                                    ReformGenerationSourceEnum.DETECTION.getValue());
-                            list.add(vo);
+                                    ReformGenerationSourceEnum.DETECTION.getValue()));
                         }
 
                     }
                     case "training_riskType" -> {
                         if (riskStatus.equals("有风险") || riskStatus.contains("未化解")) {
-                            vo = new ReformListVo(patrolName + "-" + year + "年度-主要负责人与管理人员均未接受职业卫生培训",
+                            list.add(new ReformListVo(patrolName + "-" + year + "年度-主要负责人与管理人员均未接受职业卫生培训",
                                     "企业主要负责人和职业卫生管理人员可通过“职业健康在线”（https://ohonline.wsjkw.zj.gov.cn/login）-用人单位端-在线培训模块或其他卫生健康监督执法机构认可方式接受职业卫生培训。",
                                     new Date(), 1,
-                                    ReformGenerationSourceEnum.TRAIN.getValue());
-                            list.add(vo);
+                                    ReformGenerationSourceEnum.TRAIN.getValue()));
                         }
 
                     }
                     case "threeTime_riskType" -> {
                         if (riskStatus.equals("有风险") || riskStatus.contains("未化解")) {
-                            vo = new ReformListVo(patrolName + "-" + year + "年度-未开展建设项目”三同时“",
+                            list.add(new ReformListVo(patrolName + "-" + year + "年度-未开展建设项目”三同时“",
                                     "依据《建设项目职业病防护设施“三同时”监督管理办法》（原国家安全生产监督管理总局令第90号）的要求开展建设项目“三同时”。",
                                     new Date(), 1,
-                                    ReformGenerationSourceEnum.THREE_TIME.getValue());
-                            list.add(vo);
+                                    ReformGenerationSourceEnum.THREE_TIME.getValue()));
                         }
 
                     }
                     case "protective_riskType" -> {
                         if (riskStatus.equals("有风险") || riskStatus.contains("未化解")) {
-                            vo = new ReformListVo(patrolName + "-" + year + "年度-未配备个人防护用品",
+                            list.add(new ReformListVo(patrolName + "-" + year + "年度-未配备个人防护用品",
                                     "为劳动者提供符合国家标准或者行业标准的劳动防护用品。",
                                     new Date(), 1,
-                                    ReformGenerationSourceEnum.PROTECTION.getValue());
-                            list.add(vo);
+                                    ReformGenerationSourceEnum.PROTECTION.getValue()));
                         }
 
                     }
                     case "warningMark_riskType" -> {
                         if (riskStatus.equals("有风险") || riskStatus.contains("未化解")) {
-                            vo = new ReformListVo(patrolName + "-" + year + "年度-未设置警示标识",
+                            list.add(new ReformListVo(patrolName + "-" + year + "年度-未设置警示标识",
                                     "根据《工作场所职业病危害警示标识》（GBZ158）和《用人单位职业病危害告知与警示标识管理规范》（安监总厅安健[2014]111号）等标准规范要求设置警示标识。",
                                     new Date(), 1,
-                                    ReformGenerationSourceEnum.WARNING_SIGNS.getValue());
-                            list.add(vo);
+                                    ReformGenerationSourceEnum.WARNING_SIGNS.getValue()));
                         }
 
                     }
                     case "healthArchive_riskType" -> {
                         if (riskStatus.equals("有风险") || riskStatus.contains("未化解")) {
-                            vo = new ReformListVo(patrolName + "-" + year + "年度-未建立职业卫生管理档案",
+                            list.add(new ReformListVo(patrolName + "-" + year + "年度-未建立职业卫生管理档案",
                                     "可参考“职业健康在线”（https://ohonline.wsjkw.zj.gov.cn/login）-用人单位端-档案管理模块功能，建立职业卫生管理档案。",
                                     new Date(), 1,
-                                    ReformGenerationSourceEnum.ARCHIVES.getValue());
-                            list.add(vo);
+                                    ReformGenerationSourceEnum.ARCHIVES.getValue()));
                         }
 
                     }
@@ -577,7 +568,6 @@ public class ISynPatrolServiceProviderImpl implements ISynPatrolServiceProvider 
             boolean hasRisk = false;
             if (!CollectionUtils.isEmpty(riskTypeList)) {
                 for (RiskTypeVo risk : riskTypeList) {
-                    String riskCode = risk.getRiskTypeCode();
                     String riskStatus = risk.getRiskTypeStatus();
                     if (riskStatus.equals("有风险") || riskStatus.contains("未化解")) {
                         hasRisk = true;
@@ -706,10 +696,10 @@ public class ISynPatrolServiceProviderImpl implements ISynPatrolServiceProvider 
 
         // The guidance record is saved only when the gateway reports success, so a failed send
         // leaves no record. A null return from the gateway would throw on unboxing.
-        Boolean b = masService.sendOrdinaryMsg(companyInfo.getOccManagerTel(), templateContent);
-        if (b) {
+        Boolean sent = masService.sendOrdinaryMsg(companyInfo.getOccManagerTel(), templateContent);
+        if (sent) {
             dyServiceGuidanceRecordsService.save(entity);
         }
-        return b;
+        return sent;
     }
 }

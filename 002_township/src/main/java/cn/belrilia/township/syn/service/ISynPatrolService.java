@@ -18,10 +18,10 @@ import java.util.Set;
 
 public interface ISynPatrolService {
 
-	boolean checkPermission(String sk, Long cid);
-	Long getCid(String sk, String toString);
+	boolean checkPermission(String appId, Long cid);
+	Long getCid(String companyName, String unifiedCreditCode);
 	XzxgSecretVo getSecretByAppId(String appId);
-	Set<Long> getSecretAreaId(Long cid);
+	Set<Long> getSecretAreaId(Long secretId);
 
 	Long addPatrol(PatrolAddParam param);
 
@@ -47,7 +47,7 @@ public interface ISynPatrolService {
 
 	/**
 	 * 重新存储标玺数据
-	 * @param cids
+	 * @param idList
 	 */
-	void reStorageBxData(List<Long> cids) throws JsonProcessingException, ParseException;
+	void reStorageBxData(List<Long> idList) throws JsonProcessingException, ParseException;
 }

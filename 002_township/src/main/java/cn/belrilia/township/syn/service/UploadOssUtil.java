@@ -40,13 +40,13 @@ public class UploadOssUtil {
 	 * @param fileParamList
 	 * @return 返回附件id
 	 */
-	public String uplod2Oss(List<FileParam> fileParamList) {
+	public String upload2Oss(List<FileParam> fileParamList) {
 		if (CollectionUtils.isEmpty(fileParamList)) {
 			return null;
 		}
 		StringBuilder fileIds = new StringBuilder();
-		for (FileParam record : fileParamList) {
-			String fileId = this.uplod2Oss(record.getFileUrl(), record.getFileName());
+		for (FileParam fileParam : fileParamList) {
+			String fileId = this.upload2Oss(fileParam.getFileUrl(), fileParam.getFileName());
 			if (fileId != null) {
 				fileIds.append(fileId).append(",");
 			}
@@ -61,7 +61,7 @@ public class UploadOssUtil {
 	 * @param fileName 图片名字
 	 * @return 返回附件id
 	 */
-	public String uplod2Oss(String urlStr, String fileName) {
+	public String upload2Oss(String urlStr, String fileName) {
 		if (StringUtils.isEmpty(urlStr)) {
 			return null;
 		}
@@ -71,8 +71,8 @@ public class UploadOssUtil {
 		}
 		File localFile = null;
 		try {
-			HttpResponse execute = HttpUtil.createGet(urlStr).execute();
-			InputStream inputStream = execute.bodyStream();
+			HttpResponse response = HttpUtil.createGet(urlStr).execute();
+			InputStream inputStream = response.bodyStream();
 			String ossFileName = FileUploadSimple.getNumberName(FileUtil.getSuffix(fileName));
 			String uploadDir = UploadFileParameter.FILE_PATH + FileResourceEnum.TOWNSHIP_MANAGE.getCode() + File.separator + UploadFilePathEnum.SYN.getPath() + File.separator + FileUploadSimple.getDataPath();
 			String realPath = ossClientBean.getLocal() + uploadDir + File.separator + ossFileName;
@@ -83,7 +83,7 @@ public class UploadOssUtil {
 			SysFileModel file = new SysFileModel();
 			file.setFileName(fileName);
 			file.setResource(FileResourceEnum.TOWNSHIP_MANAGE.getValue());
-			file.setFileSize("" + FileUtils.byteCountToDisplaySize(FileUtils.sizeOf(localFile)));
+			file.setFileSize(FileUtils.byteCountToDisplaySize(FileUtils.sizeOf(localFile)));
 			file.setFileExt(fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".") + 1) : "");
 			file.setFileHash("" + FileUtils.checksumCRC32(localFile));
 			file.setOssUrl(ossUrl);

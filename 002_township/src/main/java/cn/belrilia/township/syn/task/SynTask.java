@@ -35,15 +35,15 @@ public class SynTask {
 			keys = redisTemplate.keys(key);
 		}
 		if (keys != null) {
-			keys.forEach(cid -> {
+			keys.forEach(redisKey -> {
 				// redis key 的最后一段是 cid
-				Long cidLong = Long.parseLong(cid.substring(cid.lastIndexOf(':') + 1));
-				TmPatrolItem referenceData = synPatrolService.getItemReferenceData(cidLong);
-				Long itemId = (Long) redisTemplate.opsForValue().get(RedisKey.synReferenceData(cidLong));
+				Long cid = Long.parseLong(redisKey.substring(redisKey.lastIndexOf(':') + 1));
+				TmPatrolItem referenceData = synPatrolService.getItemReferenceData(cid);
+				Long itemId = (Long) redisTemplate.opsForValue().get(RedisKey.synReferenceData(cid));
 				referenceData.setId(itemId);
 				synPatrolService.updateReferenceData(referenceData);
-				redisTemplate.delete(RedisKey.synReferenceData(cidLong));
-				log.info("SynTask-initReferenceData cid：{}, itemId:{}", cid, itemId);
+				redisTemplate.delete(RedisKey.synReferenceData(cid));
+				log.info("SynTask-initReferenceData cid：{}, itemId:{}", redisKey, itemId);
 			});
 		}
 		log.info("SynTask-initReferenceData end");

@@ -326,12 +326,12 @@ public class SynPatrolServiceImpl implements ISynPatrolService {
 
         // The id returned by the add call is the one the acceptance records link to, so the
         // records are built only after this call.
-        ReformItemBasic add = reformItemBasicService.add(reformItemBasic);
+        ReformItemBasic savedReformItemBasic = reformItemBasicService.add(reformItemBasic);
 
-        List<ReformItemAcceptanceRecord> reformItemAcceptanceRecordList = this.initReformRecord(reformRecordList, add);
+        List<ReformItemAcceptanceRecord> reformItemAcceptanceRecordList = this.initReformRecord(reformRecordList, savedReformItemBasic);
         reformItemAcceptanceRecordList.forEach(reformItemAcceptanceRecordService::add);
 
-        return add.getId();
+        return savedReformItemBasic.getId();
 
     }
 
@@ -383,9 +383,9 @@ public class SynPatrolServiceImpl implements ISynPatrolService {
         patrolInfo.setEconomyCode(company.getRegisterType() != null ? company.getRegisterType().toString() : null);
         patrolInfo.setEconomyName(company.getRegisterTypeName());
 
-        patrolInfo.setPatrolFile(this.uploadOssUtil.uplod2Oss(param.getPatrolFileList()));
+        patrolInfo.setPatrolFile(this.uploadOssUtil.upload2Oss(param.getPatrolFileList()));
         // A sign that could not be stored leaves the patrol without one.
-        String unitManageSignFileId = this.uploadOssUtil.uplod2Oss(param.getUnitManageSignFile());
+        String unitManageSignFileId = this.uploadOssUtil.upload2Oss(param.getUnitManageSignFile());
         patrolInfo.setUnitManageSign(StringUtils.hasLength(unitManageSignFileId) ? Long.valueOf(unitManageSignFileId) : null);
 
         // 公共信息
@@ -684,14 +684,14 @@ public class SynPatrolServiceImpl implements ISynPatrolService {
         patrolInfo.setEconomyCode(company.getRegisterType() != null ? company.getRegisterType().toString() : null);
         patrolInfo.setEconomyName(company.getRegisterTypeName());
 
-        patrolInfo.setPatrolFile(this.uploadOssUtil.uplod2Oss(param.getPatrolFileList()));
-        String unitManageSignFileId = this.uploadOssUtil.uplod2Oss(param.getUnitManageSignFile());
+        patrolInfo.setPatrolFile(this.uploadOssUtil.upload2Oss(param.getPatrolFileList()));
+        String unitManageSignFileId = this.uploadOssUtil.upload2Oss(param.getUnitManageSignFile());
         // The upload result may be empty or the literal text "null". Both become a null sign id,
         // and only other values are parsed as a Long.
         patrolInfo.setUnitManageSign(StringUtils.hasLength(unitManageSignFileId) && !unitManageSignFileId.equals("null") ? Long.valueOf(unitManageSignFileId) : null);
 
         // 数据来源类型
-        patrolInfo.setSourceType(2);
+        patrolInfo.setSourceType(PatrolSourceTypeEnums.DY.getCode());
 
         // 公共信息
         patrolInfo.setCreateBy(1L);
@@ -912,9 +912,9 @@ public class SynPatrolServiceImpl implements ISynPatrolService {
             record.setReformItemId(reformItemBasic.getId());
 
             // 根据入参生成文件
-            record.setReformNotification(this.uploadOssUtil.uplod2Oss(param.getReformNotification()));
-            record.setReformFinishedFiles(this.uploadOssUtil.uplod2Oss(param.getReformFinishedFiles()));
-            record.setAcceptanceFiles(this.uploadOssUtil.uplod2Oss(param.getAcceptanceFiles()));
+            record.setReformNotification(this.uploadOssUtil.upload2Oss(param.getReformNotification()));
+            record.setReformFinishedFiles(this.uploadOssUtil.upload2Oss(param.getReformFinishedFiles()));
+            record.setAcceptanceFiles(this.uploadOssUtil.upload2Oss(param.getAcceptanceFiles()));
 
             // 公共信息
             record.setCreateBy(1L);
@@ -990,7 +990,7 @@ public class SynPatrolServiceImpl implements ISynPatrolService {
                 .eq(TmPatrolInfo::getCid, cid)
                 .eq(TmPatrolInfo::getYear, year)
                 .eq(TmPatrolInfo::getSourceId, sourceId)
-                .eq(TmPatrolInfo::getSourceType, 2)
+                .eq(TmPatrolInfo::getSourceType, PatrolSourceTypeEnums.DY.getCode())
                 .eq(TmPatrolInfo::getIsValid, 1)
                 .last("limit 1")
                 .select(TmPatrolInfo::getId);
@@ -1044,7 +1044,7 @@ public class SynPatrolServiceImpl implements ISynPatrolService {
             fileParamList.add(fileParam);
         }
 
-        return this.uploadOssUtil.uplod2Oss(fileParamList);
+        return this.uploadOssUtil.upload2Oss(fileParamList);
     }
 
     /**
@@ -1064,15 +1064,13 @@ public class SynPatrolServiceImpl implements ISynPatrolService {
     @Override
     public String getBxToken() {
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String appId = bxAppId;
-        String appSecret = bxAppSecret;
         String dateTimeString = sdf.format(new Date());
         // The signature is MD5 of appId + appSecret + the request time string. The same time
         // string is sent as requestTime, so the two must come from one formatted value.
-        String sign = MD5Utils.getMD5String(appId + appSecret + dateTimeString);
+        String sign = MD5Utils.getMD5String(bxAppId + bxAppSecret + dateTimeString);
 
         Map<String, Object> param = new HashMap<>();
-        param.put("appId", appId);
+        param.put("appId", bxAppId);
         param.put("sign", sign);
         param.put("requestTime", dateTimeString);
         String body = JSONUtil.toJsonStr(param);
@@ -1235,8 +1233,7 @@ public class SynPatrolServiceImpl implements ISynPatrolService {
 
         // Only rows marked processed are written back. Rows skipped above are not updated by this
         // call.
-        List<TmExternalSourceData> collect = sourceDataList.stream().filter(sourceData -> sourceData.getIsProcessed() == 1).collect(Collectors.toList());
-        this.externalSourceDataService.updateBatchById(collect);
+        this.externalSourceDataService.updateBatchById(sourceDataList.stream().filter(sourceData -> sourceData.getIsProcessed() == 1).collect(Collectors.toList()));
 
     }
 }

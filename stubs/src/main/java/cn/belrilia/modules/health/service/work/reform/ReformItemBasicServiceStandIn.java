@@ -2,6 +2,7 @@ package cn.belrilia.modules.health.service.work.reform;
 
 import cn.belrilia.modules.health.entity.work.reform.ReformItemBasic;
 import cn.belrilia.modules.health.entity.work.reform.param.ReformRecordAcceptanceParam;
+import cn.belrilia.modules.health.enums.reform.ReformStatusEnum;
 import cn.belrilia.modules.health.vo.work.reform.RiskTypeVo;
 
 import lombok.RequiredArgsConstructor;
@@ -59,7 +60,7 @@ public class ReformItemBasicServiceStandIn implements IReformItemBasicService {
     public void reformRecordAcceptance(ReformRecordAcceptanceParam p) {
         // 1 passed: the item is finished; otherwise it goes back to the company.
         jdbcTemplate.update("UPDATE reform_item_basic SET status = ?, update_by = ?, update_date = NOW() WHERE id = ?",
-                Byte.valueOf((byte) 1).equals(p.getAcceptanceResult()) ? 1 : 3, p.getUserId(), p.getReformItemId());
+                Byte.valueOf((byte) 1).equals(p.getAcceptanceResult()) ? ReformStatusEnum.WC.getValue() : ReformStatusEnum.TH.getValue(), p.getUserId(), p.getReformItemId());
         jdbcTemplate.update("INSERT INTO reform_item_acceptance_record (reform_item_id, cid, acceptance_director_name, acceptance_date,"
                         + " acceptance_result, acceptance_result_explain, acceptance_files, create_by, create_date, is_valid)"
                         + " SELECT id, cid, ?, NOW(), ?, ?, ?, ?, NOW(), 1 FROM reform_item_basic WHERE id = ?",
