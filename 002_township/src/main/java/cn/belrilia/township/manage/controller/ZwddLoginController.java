@@ -69,7 +69,7 @@ public class ZwddLoginController extends ControllerSupport {
         if(jsonObject==null){
             return ResponseData.fail("获取accessToken失败");
         }
-        accessToken = (String) jsonObject.getString("accessToken");
+        accessToken = jsonObject.getString("accessToken");
 
         IntelligentGetClient intelligentGetClient = executableClient.newIntelligentGetClient("/get_jsapi_token.json");
         OapiGetJsapiTokenJsonRequest oapiGetJsapiTokenJsonRequest = new OapiGetJsapiTokenJsonRequest();
@@ -105,7 +105,7 @@ public class ZwddLoginController extends ControllerSupport {
         }
         JSONObject jsonObject = JSONObject.parseObject(accessToken);
 
-        accessToken = (String) jsonObject.getString("accessToken");
+        accessToken = jsonObject.getString("accessToken");
 
         Long accountId = dingtalk_app_user(accessToken,auth_code);
         if(accountId==null){

@@ -17,7 +17,7 @@ public interface TownshipPatrolInfoConverter {
 
     TmPatrolInfo addParamToEntity(AddPatrolInfoParam addParam);
 
-    TmPatrolInfo updateParamToEntity(UpdatePatrolInfoParam addParam);
+    TmPatrolInfo updateParamToEntity(UpdatePatrolInfoParam updateParam);
 
     PatrolInfoVo EntityToVo(TmPatrolInfo entity);
 

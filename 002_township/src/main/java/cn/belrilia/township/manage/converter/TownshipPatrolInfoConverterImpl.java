@@ -60,12 +60,11 @@ public class TownshipPatrolInfoConverterImpl implements TownshipPatrolInfoConver
 
     /**
      * Unlike the add mapping, this copies id and not userId, so the result identifies an existing
-     * row but carries no user. It also copies unitManageSign and guidePeople. The parameter keeps
-     * the name addParam even though its type is UpdatePatrolInfoParam.
+     * row but carries no user. It also copies unitManageSign and guidePeople.
      */
     @Override
-    public TmPatrolInfo updateParamToEntity(UpdatePatrolInfoParam addParam) {
-        if ( addParam == null ) {
+    public TmPatrolInfo updateParamToEntity(UpdatePatrolInfoParam updateParam) {
+        if ( updateParam == null ) {
             return null;
         }
 
@@ -73,30 +72,30 @@ public class TownshipPatrolInfoConverterImpl implements TownshipPatrolInfoConver
         // not carry is unset on the result, so callers must not treat it as a complete record.
         TmPatrolInfo tmPatrolInfo = new TmPatrolInfo();
 
-        tmPatrolInfo.setId( addParam.getId() );
-        tmPatrolInfo.setCid( addParam.getCid() );
-        tmPatrolInfo.setUnitName( addParam.getUnitName() );
-        tmPatrolInfo.setUnitStatus( addParam.getUnitStatus() );
-        tmPatrolInfo.setManager( addParam.getManager() );
-        tmPatrolInfo.setTel( addParam.getTel() );
-        tmPatrolInfo.setHseManager( addParam.getHseManager() );
-        tmPatrolInfo.setHesTel( addParam.getHesTel() );
-        tmPatrolInfo.setAddress( addParam.getAddress() );
-        tmPatrolInfo.setWorkAddress( addParam.getWorkAddress() );
-        tmPatrolInfo.setAreaId( addParam.getAreaId() );
-        tmPatrolInfo.setIndustryCode( addParam.getIndustryCode() );
-        tmPatrolInfo.setIndustryName( addParam.getIndustryName() );
-        tmPatrolInfo.setScaleCode( addParam.getScaleCode() );
-        tmPatrolInfo.setEconomyCode( addParam.getEconomyCode() );
-        tmPatrolInfo.setEconomyName( addParam.getEconomyName() );
-        tmPatrolInfo.setYear( addParam.getYear() );
-        tmPatrolInfo.setPatrolPeople( addParam.getPatrolPeople() );
-        tmPatrolInfo.setPatrolTime( addParam.getPatrolTime() );
-        tmPatrolInfo.setPatrolFile( addParam.getPatrolFile() );
-        tmPatrolInfo.setUnitManageSign( addParam.getUnitManageSign() );
-        tmPatrolInfo.setGuidePeople( addParam.getGuidePeople() );
-        tmPatrolInfo.setPatrolStatus( addParam.getPatrolStatus() );
-        tmPatrolInfo.setStopType( addParam.getStopType() );
+        tmPatrolInfo.setId( updateParam.getId() );
+        tmPatrolInfo.setCid( updateParam.getCid() );
+        tmPatrolInfo.setUnitName( updateParam.getUnitName() );
+        tmPatrolInfo.setUnitStatus( updateParam.getUnitStatus() );
+        tmPatrolInfo.setManager( updateParam.getManager() );
+        tmPatrolInfo.setTel( updateParam.getTel() );
+        tmPatrolInfo.setHseManager( updateParam.getHseManager() );
+        tmPatrolInfo.setHesTel( updateParam.getHesTel() );
+        tmPatrolInfo.setAddress( updateParam.getAddress() );
+        tmPatrolInfo.setWorkAddress( updateParam.getWorkAddress() );
+        tmPatrolInfo.setAreaId( updateParam.getAreaId() );
+        tmPatrolInfo.setIndustryCode( updateParam.getIndustryCode() );
+        tmPatrolInfo.setIndustryName( updateParam.getIndustryName() );
+        tmPatrolInfo.setScaleCode( updateParam.getScaleCode() );
+        tmPatrolInfo.setEconomyCode( updateParam.getEconomyCode() );
+        tmPatrolInfo.setEconomyName( updateParam.getEconomyName() );
+        tmPatrolInfo.setYear( updateParam.getYear() );
+        tmPatrolInfo.setPatrolPeople( updateParam.getPatrolPeople() );
+        tmPatrolInfo.setPatrolTime( updateParam.getPatrolTime() );
+        tmPatrolInfo.setPatrolFile( updateParam.getPatrolFile() );
+        tmPatrolInfo.setUnitManageSign( updateParam.getUnitManageSign() );
+        tmPatrolInfo.setGuidePeople( updateParam.getGuidePeople() );
+        tmPatrolInfo.setPatrolStatus( updateParam.getPatrolStatus() );
+        tmPatrolInfo.setStopType( updateParam.getStopType() );
 
         return tmPatrolInfo;
     }

@@ -60,13 +60,12 @@ public class TownshipPatrolItemConverterImpl implements TownshipPatrolItemConver
     }
 
     /**
-     * Identical to the add mapping except that it also copies id. The parameter is named addParam
-     * even though it holds an UpdatePatrolItemParam. The *Flag fields are not copied, so they stay
-     * unset on the returned object.
+     * Identical to the add mapping except that it also copies id. The *Flag fields are not copied,
+     * so they stay unset on the returned object.
      */
     @Override
-    public TmPatrolItem updateParamToEntity(UpdatePatrolItemParam addParam) {
-        if ( addParam == null ) {
+    public TmPatrolItem updateParamToEntity(UpdatePatrolItemParam updateParam) {
+        if ( updateParam == null ) {
             return null;
         }
 
@@ -74,36 +73,36 @@ public class TownshipPatrolItemConverterImpl implements TownshipPatrolItemConver
         // result.
         TmPatrolItem tmPatrolItem = new TmPatrolItem();
 
-        tmPatrolItem.setId( addParam.getId() );
-        tmPatrolItem.setCid( addParam.getCid() );
-        tmPatrolItem.setPatrolId( addParam.getPatrolId() );
-        tmPatrolItem.setIfExistsDeclare( addParam.getIfExistsDeclare() );
-        tmPatrolItem.setDeclareDate( addParam.getDeclareDate() );
-        tmPatrolItem.setIfExistsHealth( addParam.getIfExistsHealth() );
-        tmPatrolItem.setHealthDate( addParam.getHealthDate() );
-        tmPatrolItem.setIfExistsCheck( addParam.getIfExistsCheck() );
-        tmPatrolItem.setCheckDate( addParam.getCheckDate() );
-        tmPatrolItem.setEvalDate( addParam.getEvalDate() );
-        tmPatrolItem.setIfExistsTrain( addParam.getIfExistsTrain() );
-        tmPatrolItem.setTrainMianData( addParam.getTrainMianData() );
-        tmPatrolItem.setTrainManageData( addParam.getTrainManageData() );
-        tmPatrolItem.setIfExistsThree( addParam.getIfExistsThree() );
-        tmPatrolItem.setThreeNum( addParam.getThreeNum() );
-        tmPatrolItem.setIfExistsPpe( addParam.getIfExistsPpe() );
-        tmPatrolItem.setIfExistsWarning( addParam.getIfExistsWarning() );
-        tmPatrolItem.setIfExistsHseFile( addParam.getIfExistsHseFile() );
-        tmPatrolItem.setHseFileThree( addParam.getHseFileThree() );
-        tmPatrolItem.setHseFileThreeLast( addParam.getHseFileThreeLast() );
-        tmPatrolItem.setHseFileManage( addParam.getHseFileManage() );
-        tmPatrolItem.setHseFileManageLast( addParam.getHseFileManageLast() );
-        tmPatrolItem.setHseFileTrain( addParam.getHseFileTrain() );
-        tmPatrolItem.setHseFileTrainLast( addParam.getHseFileTrainLast() );
-        tmPatrolItem.setHseFileCheck( addParam.getHseFileCheck() );
-        tmPatrolItem.setHseFileCheckLast( addParam.getHseFileCheckLast() );
-        tmPatrolItem.setHseFileUnitHealth( addParam.getHseFileUnitHealth() );
-        tmPatrolItem.setHseFileUnitHealthLast( addParam.getHseFileUnitHealthLast() );
-        tmPatrolItem.setHseFileStaffHealth( addParam.getHseFileStaffHealth() );
-        tmPatrolItem.setHseFileStaffHealthLast( addParam.getHseFileStaffHealthLast() );
+        tmPatrolItem.setId( updateParam.getId() );
+        tmPatrolItem.setCid( updateParam.getCid() );
+        tmPatrolItem.setPatrolId( updateParam.getPatrolId() );
+        tmPatrolItem.setIfExistsDeclare( updateParam.getIfExistsDeclare() );
+        tmPatrolItem.setDeclareDate( updateParam.getDeclareDate() );
+        tmPatrolItem.setIfExistsHealth( updateParam.getIfExistsHealth() );
+        tmPatrolItem.setHealthDate( updateParam.getHealthDate() );
+        tmPatrolItem.setIfExistsCheck( updateParam.getIfExistsCheck() );
+        tmPatrolItem.setCheckDate( updateParam.getCheckDate() );
+        tmPatrolItem.setEvalDate( updateParam.getEvalDate() );
+        tmPatrolItem.setIfExistsTrain( updateParam.getIfExistsTrain() );
+        tmPatrolItem.setTrainMianData( updateParam.getTrainMianData() );
+        tmPatrolItem.setTrainManageData( updateParam.getTrainManageData() );
+        tmPatrolItem.setIfExistsThree( updateParam.getIfExistsThree() );
+        tmPatrolItem.setThreeNum( updateParam.getThreeNum() );
+        tmPatrolItem.setIfExistsPpe( updateParam.getIfExistsPpe() );
+        tmPatrolItem.setIfExistsWarning( updateParam.getIfExistsWarning() );
+        tmPatrolItem.setIfExistsHseFile( updateParam.getIfExistsHseFile() );
+        tmPatrolItem.setHseFileThree( updateParam.getHseFileThree() );
+        tmPatrolItem.setHseFileThreeLast( updateParam.getHseFileThreeLast() );
+        tmPatrolItem.setHseFileManage( updateParam.getHseFileManage() );
+        tmPatrolItem.setHseFileManageLast( updateParam.getHseFileManageLast() );
+        tmPatrolItem.setHseFileTrain( updateParam.getHseFileTrain() );
+        tmPatrolItem.setHseFileTrainLast( updateParam.getHseFileTrainLast() );
+        tmPatrolItem.setHseFileCheck( updateParam.getHseFileCheck() );
+        tmPatrolItem.setHseFileCheckLast( updateParam.getHseFileCheckLast() );
+        tmPatrolItem.setHseFileUnitHealth( updateParam.getHseFileUnitHealth() );
+        tmPatrolItem.setHseFileUnitHealthLast( updateParam.getHseFileUnitHealthLast() );
+        tmPatrolItem.setHseFileStaffHealth( updateParam.getHseFileStaffHealth() );
+        tmPatrolItem.setHseFileStaffHealthLast( updateParam.getHseFileStaffHealthLast() );
 
         return tmPatrolItem;
     }

@@ -31,10 +31,10 @@ public interface TownshipReformConverter {
 
     /**
      * 列表vo转列表vo
-     * @param vo
+     * @param voList
      * @return
      */
-    List<ReformListVo> voToListVo(List<ReformVo> vo);
+    List<ReformListVo> voToListVo(List<ReformVo> voList);
 
     /**
      * 隐患添加转缺陷添加

@@ -38,16 +38,16 @@ public class TownshipReformConverterImpl implements TownshipReformConverter {
     }
 
     @Override
-    public List<ReformListVo> voToListVo(List<ReformVo> vo) {
+    public List<ReformListVo> voToListVo(List<ReformVo> voList) {
         // A null list returns null, not an empty list; an empty list returns a new empty list.
-        if ( vo == null ) {
+        if ( voList == null ) {
             return null;
         }
 
         // The result keeps the input order and size, one element per source element, with capacity
         // presized to the source size.
-        List<ReformListVo> list = new ArrayList<ReformListVo>( vo.size() );
-        for ( ReformVo reformVo : vo ) {
+        List<ReformListVo> list = new ArrayList<ReformListVo>( voList.size() );
+        for ( ReformVo reformVo : voList ) {
             list.add( reformVoToReformListVo( reformVo ) );
         }
 

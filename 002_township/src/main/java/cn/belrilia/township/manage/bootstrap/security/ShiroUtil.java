@@ -24,9 +24,7 @@ public class ShiroUtil {
   }
 
   public static ShiroPrincipal getShiroPrincipal() {
-    Subject subject = getSubject();
-    ShiroPrincipal shiroPrincipal = (ShiroPrincipal) subject.getPrincipal();
-    return shiroPrincipal;
+    return (ShiroPrincipal) getSubject().getPrincipal();
   }
 
   public static ShiroPrincipal getShiroPrincipalDesensitization(ShiroPrincipal principal) {

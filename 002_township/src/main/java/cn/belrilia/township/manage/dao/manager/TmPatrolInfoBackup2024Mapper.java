@@ -60,12 +60,12 @@ public interface TmPatrolInfoBackup2024Mapper extends BaseMapper<TmPatrolInfo202
      * @param area
      * @param year
      * @param gradeYear
-     * @param checkArea
+     * @param onlyThisLevel
      * @param systemDeploymentSource 版本
      * @param isFcyth 提交第三方是否已经去除疫苗和特种，1：是，0：否
      * @return
      */
-    List<GradeV3CollectAreaModel> collectGradeCaseSelfInfoByAreaId(@Param("area") AreaModel area, @Param("dataYear") Integer year, @Param("gradeYear") Integer gradeYear, @Param("onlyThisLevel")  Boolean checkArea, @Param("systemDeploymentSource") Byte systemDeploymentSource, @Param("isFcyth") Integer isFcyth);
+    List<GradeV3CollectAreaModel> collectGradeCaseSelfInfoByAreaId(@Param("area") AreaModel area, @Param("dataYear") Integer year, @Param("gradeYear") Integer gradeYear, @Param("onlyThisLevel")  Boolean onlyThisLevel, @Param("systemDeploymentSource") Byte systemDeploymentSource, @Param("isFcyth") Integer isFcyth);
 
     List<GradeV3CollectAreaModel> collectGradeCaseSelfInfo(GradeV3CollectAreaParam param);
 

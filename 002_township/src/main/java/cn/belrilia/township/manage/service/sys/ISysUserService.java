@@ -14,7 +14,7 @@ public interface ISysUserService {
     /**
      * 按绑定的浙政钉账号id查询用户
      */
-    LoginOrganizationUser getByAccoundId(Long accountId);
+    LoginOrganizationUser getByAccountId(Long accountId);
 
     /**
      * 绑定浙政钉账号id

@@ -38,8 +38,7 @@ public class JwtFilter extends BasicHttpAuthenticationFilter {
    */
   @Override
   protected boolean isLoginAttempt(ServletRequest request, ServletResponse response) {
-    HttpServletRequest httpRequest = (HttpServletRequest) request;
-    return StrUtil.isNotEmpty(getAuthorization(httpRequest));
+    return StrUtil.isNotEmpty(getAuthorization((HttpServletRequest) request));
   }
 
 
@@ -69,9 +68,7 @@ public class JwtFilter extends BasicHttpAuthenticationFilter {
    */
   @Override
   protected boolean executeLogin(ServletRequest request, ServletResponse response) {
-    HttpServletRequest httpServletRequest = (HttpServletRequest) request;
-
-    String token = getAuthorization(httpServletRequest);
+    String token = getAuthorization((HttpServletRequest) request);
     // Expiry is checked before the signature so an expired token gets TOKEN_EXPIRED rather than
     // INVALID_TOKEN.
     if (JwtUtil.isTokenExpired(token)) {
@@ -121,9 +118,7 @@ public class JwtFilter extends BasicHttpAuthenticationFilter {
   }
 
   private void returnErr(ResponseData<Object> data, ServletResponse response) {
-    HttpServletResponse httpServletResponse = (HttpServletResponse) response;
-
-    ServletUtils.renderString(httpServletResponse, JSON.toJSONString(data));
+    ServletUtils.renderString((HttpServletResponse) response, JSON.toJSONString(data));
   }
 
 }

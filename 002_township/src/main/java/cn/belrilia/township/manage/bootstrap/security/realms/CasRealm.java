@@ -47,12 +47,12 @@ public class CasRealm extends AuthorizingRealm {
     CasToken token = (CasToken) authenticationToken;
     log.info("{} - cas auth start...", token.getAccountId());
 
-    LoginOrganizationUser user = tokenService.getByAccoundId(token.getAccountId());
+    LoginOrganizationUser user = tokenService.getByAccountId(token.getAccountId());
     if (user == null) {
       throw new ServiceException("账号或密码错误，请重试！！");
     }
     // Throws NullPointerException if isForbidden is null.
-    if (user.getIsForbidden().intValue() == Constant.YES) {
+    if (user.getIsForbidden() == Constant.YES) {
       throw new DisabledAccountException("账号被禁用！");
     }
 
@@ -72,8 +72,7 @@ public class CasRealm extends AuthorizingRealm {
     // checked above.
     user = tokenService.getByUsername(user.getUsername());
 
-    String realmName = super.getName();
-    return new SimpleAuthenticationInfo(new ShiroPrincipal(user), "", realmName);
+    return new SimpleAuthenticationInfo(new ShiroPrincipal(user), "", super.getName());
   }
 
   @Override

@@ -55,12 +55,12 @@ public class JwtRealm extends AuthorizingRealm {
   protected AuthorizationInfo doGetAuthorizationInfo(PrincipalCollection principals) {
     SimpleAuthorizationInfo info = new SimpleAuthorizationInfo();
 
-    Object obj = super.getAvailablePrincipal(principals);
+    Object availablePrincipal = super.getAvailablePrincipal(principals);
 
     // Non-ShiroPrincipal principals get an empty authorization info, meaning no roles or
     // permissions.
-    if (obj instanceof ShiroPrincipal) {
-      ShiroPrincipal principal = (ShiroPrincipal) obj;
+    if (availablePrincipal instanceof ShiroPrincipal) {
+      ShiroPrincipal principal = (ShiroPrincipal) availablePrincipal;
       info.setStringPermissions(principal.getPermissionsSet());
 
       info.setRoles(principal.getRoleSet());

@@ -59,7 +59,7 @@ public class PasswordRealm extends AuthorizingRealm {
       throw new UnknownAccountException("账号或密码错误，请重试！");
     }
     // Throws NullPointerException if isForbidden is null.
-    if (user.getIsForbidden().intValue() == Constant.YES) {
+    if (user.getIsForbidden() == Constant.YES) {
       throw new DisabledAccountException("账号被禁用！");
     }
 
@@ -75,12 +75,10 @@ public class PasswordRealm extends AuthorizingRealm {
       throw new ServiceException("您所在区域暂未开放乡镇协管巡查系统！");
     }
 
-    Object credentials = user.getPassword();
-    String realmName = super.getName();
     // Salt is stored hex-encoded and decoded to raw bytes before hashing.
     ByteSource credentialsSalt = ByteSource.Util.bytes(Encodes.hexDecode(user.getSalt()));
 
-    return new SimpleAuthenticationInfo(new ShiroPrincipal(user), credentials, credentialsSalt, realmName);
+    return new SimpleAuthenticationInfo(new ShiroPrincipal(user), user.getPassword(), credentialsSalt, super.getName());
   }
 
   @Override

@@ -157,11 +157,10 @@ public class LoginService {
         String redisKeyString = RedisKey.getLoginUserKey(userId);
         // The full principal is cached under the per-user key for REDIS_PRINCIPAL_TIME minutes;
         // TokenService.getLoginUser reads this same key.
-        redisTemplate.opsForValue().set(redisKeyString, principal, Constant.REDIS_PRINCIPAL_TIME.longValue(), TimeUnit.MINUTES);
+        redisTemplate.opsForValue().set(redisKeyString, principal, Constant.REDIS_PRINCIPAL_TIME, TimeUnit.MINUTES);
         // The client receives only the desensitized copy of the principal, while Redis holds the
         // full one.
-        ShiroPrincipal principalDesensitization1 = ShiroUtil.getShiroPrincipalDesensitization(principal);
-        return new LoginData(principalDesensitization1, token, refreshToken);
+        return new LoginData(ShiroUtil.getShiroPrincipalDesensitization(principal), token, refreshToken);
     }
 
     /**
@@ -211,7 +210,7 @@ public class LoginService {
         if (secret == null) {
             // On a cache miss the user's stored password is written as the secret for
             // TOKEN_SECRET_EXPIRE_TIME days, and later calls read it back from Redis.
-            stringRedisTemplate.opsForValue().set(secretKey, user.getPassword(), Constant.TOKEN_SECRET_EXPIRE_TIME.intValue(), TimeUnit.DAYS);
+            stringRedisTemplate.opsForValue().set(secretKey, user.getPassword(), Constant.TOKEN_SECRET_EXPIRE_TIME, TimeUnit.DAYS);
             return user.getPassword();
         }
         return secret;
@@ -232,7 +231,7 @@ public class LoginService {
         String encryptCode = CommonsUtils.encryptPassword(code, email);
         // A new send overwrites the previous code for the same email and restarts the
         // CODE_EXPIRE_TIME countdown.
-        stringRedisTemplate.opsForValue().set(RedisKey.getEmailCodeKey(email), encryptCode, Constant.CODE_EXPIRE_TIME.intValue(), TimeUnit.MINUTES);
+        stringRedisTemplate.opsForValue().set(RedisKey.getEmailCodeKey(email), encryptCode, Constant.CODE_EXPIRE_TIME, TimeUnit.MINUTES);
         return true;
     }
 
@@ -243,11 +242,11 @@ public class LoginService {
      */
     public String sendVCode(String key) {
         // The captcha image is 130x48 with 4 characters and 0 interfering lines.
-        LineCaptcha specCaptcha = CaptchaUtil.createLineCaptcha(130, 48, 4, 0);
+        LineCaptcha captcha = CaptchaUtil.createLineCaptcha(Constant.DEFAULT_WIDTH, Constant.DEFAULT_HEIGHT, Constant.DEFAULT_LEN, 0);
         // The code is stored in lower case, and checkVCode compares ignoring case.
-        String code = specCaptcha.getCode().toLowerCase();
-        stringRedisTemplate.opsForValue().set(RedisKey.getVCodeKey(key), code, Constant.CODE_EXPIRE_TIME.intValue(), TimeUnit.MINUTES);
-        return specCaptcha.getImageBase64Data();
+        String code = captcha.getCode().toLowerCase();
+        stringRedisTemplate.opsForValue().set(RedisKey.getVCodeKey(key), code, Constant.CODE_EXPIRE_TIME, TimeUnit.MINUTES);
+        return captcha.getImageBase64Data();
     }
 
     /**
@@ -258,14 +257,14 @@ public class LoginService {
      * @return 验证结果
      */
     public boolean checkEmailCode(String email, String code) {
-        Object modifyCode = stringRedisTemplate.opsForValue().get(RedisKey.getEmailCodeKey(email));
-        if (Objects.isNull(modifyCode)) {
+        Object cachedCode = stringRedisTemplate.opsForValue().get(RedisKey.getEmailCodeKey(email));
+        if (Objects.isNull(cachedCode)) {
             throw new ServiceException("验证码过期！");
         }
 
         String encryptCode = CommonsUtils.encryptPassword(String.valueOf(code), email);
         // A successful match does not remove the stored code, so it stays valid until it expires.
-        return Objects.equals(encryptCode, modifyCode.toString());
+        return Objects.equals(encryptCode, cachedCode.toString());
     }
 
     /**

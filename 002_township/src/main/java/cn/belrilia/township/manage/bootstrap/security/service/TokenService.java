@@ -45,7 +45,7 @@ public class TokenService {
                 throw new AuthenticationException("用户不存在，授权失败！");
             }
             principal.setUser(user);
-            redisTemplate.opsForValue().set(loginUserKey, principal, Constant.REDIS_PRINCIPAL_TIME.longValue(), TimeUnit.MINUTES);
+            redisTemplate.opsForValue().set(loginUserKey, principal, Constant.REDIS_PRINCIPAL_TIME, TimeUnit.MINUTES);
             return principal;
         }
         return principal;
@@ -61,7 +61,7 @@ public class TokenService {
         return userService.getUserByUsername(username);
     }
 
-    public LoginOrganizationUser getByAccoundId(Long accoundId) {
-        return userService.getByAccoundId(accoundId);
+    public LoginOrganizationUser getByAccountId(Long accountId) {
+        return userService.getByAccountId(accountId);
     }
 }

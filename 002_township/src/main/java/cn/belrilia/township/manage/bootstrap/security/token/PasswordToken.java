@@ -21,7 +21,7 @@ public class PasswordToken extends UsernamePasswordToken {
     /**
      * 账号方式
      */
-    private Integer loginType = 1;
+    private Integer loginType = SysUserTypeEnum.ADMIN.getValue();
 
     public PasswordToken(String username, String password, Integer loginType) {
         super(username, password);
@@ -30,7 +30,7 @@ public class PasswordToken extends UsernamePasswordToken {
     }
 
     /**
-     * This overload leaves loginType at its field default of 1.
+     * This overload leaves loginType at its field default of ADMIN.
      */
     public PasswordToken(String username, String password, boolean rememberMe, String host) {
         super(username, password, rememberMe, host);

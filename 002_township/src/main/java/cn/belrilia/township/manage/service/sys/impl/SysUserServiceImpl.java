@@ -28,7 +28,7 @@ public class SysUserServiceImpl implements ISysUserService {
     }
 
     @Override
-    public LoginOrganizationUser getByAccoundId(Long accountId) {
+    public LoginOrganizationUser getByAccountId(Long accountId) {
         return sysUserMapper.getUserByAccountId(accountId);
     }
 
