@@ -27,7 +27,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
- * J10–J13: the third-party patrol API under /api/patrol (ids 8000000–8099999). Failures are
+ * The third-party patrol API under /api/patrol (ids 8000000–8099999). Failures are
  * answered as ResponseData.fail: HTTP 200 with code 500 and the message.
  */
 class ApiPatrolControllerTest extends ApplicationTestSupport {

@@ -20,7 +20,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 /**
- * J30: ISynPatrolServiceProvider.addPatrolForDy and sendOrdinarySmsByType, through the program's
+ * ISynPatrolServiceProvider.addPatrolForDy and sendOrdinarySmsByType, through the program's
  * provider bean (ids 8100000–8199999).
  */
 class SynPatrolServiceProviderTest extends ApplicationTestSupport {

@@ -39,7 +39,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * J31–J33: the XXL-JOB handlers, triggered as the scheduler does by a POST to the executor's /run
+ * The XXL-JOB handlers, triggered as the scheduler does by a POST to the executor's /run
  * (ids 8200000–8299999). The BX partner server (bx.tokenUrl / bx.pageUrl) is a JDK HttpServer on
  * 127.0.0.1:18082; the pictures are on the file host. A handler that fails writes its exception to
  * the job's log, which the scheduler reads through the executor's /log.

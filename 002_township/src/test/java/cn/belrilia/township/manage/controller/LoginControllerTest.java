@@ -27,7 +27,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
- * J01–J04: captcha, password login, token refresh and logout under /m/login (ids 5000000–5099999).
+ * Captcha, password login, token refresh and logout under /m/login (ids 5000000–5099999).
  */
 class LoginControllerTest extends ApplicationTestSupport {
 

@@ -21,7 +21,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * J08–J09: showing a masked field and listing who did, under /sys/dsi (ids 5200000–5299999).
+ * Showing a masked field and listing who did, under /sys/dsi (ids 5200000–5299999).
  */
 class SysDesensitizationControllerTest extends ApplicationTestSupport {
 

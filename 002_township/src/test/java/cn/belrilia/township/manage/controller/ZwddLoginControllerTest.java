@@ -30,7 +30,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * J05–J07: the government DingTalk sign-on under /m/zwdd, against a gateway on 127.0.0.1:18081
+ * The government DingTalk sign-on under /m/zwdd, against a gateway on 127.0.0.1:18081
  * (ids 5100000–5199999).
  */
 class ZwddLoginControllerTest extends ApplicationTestSupport {

@@ -20,7 +20,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.assertj.core.api.Assertions.tuple;
 
-/** The area patrol-statistics board (J14) and the visualisation figures (J16) through the provider bean. */
+/** The area patrol-statistics board and the visualisation figures through the provider bean. */
 class PatrolStatisticsBoardTest extends PatrolStatisticsTestRows {
 
     private static final String FIGURES = "areaId,companyNum,normalCompanyNum,suspensionCompanyNum,allCompanyNum,patroledCompanyNum,"

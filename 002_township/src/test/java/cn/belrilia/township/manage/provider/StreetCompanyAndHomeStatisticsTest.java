@@ -17,7 +17,7 @@ import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.assertj.core.api.Assertions.entry;
 import static org.assertj.core.api.Assertions.tuple;
 
-/** The street company board (J15), the home counters (J17), per-company facts (J18) and the self-commit rates (J19). */
+/** The street company board, the home counters, per-company facts and the self-commit rates. */
 class StreetCompanyAndHomeStatisticsTest extends PatrolStatisticsTestRows {
 
     @Autowired

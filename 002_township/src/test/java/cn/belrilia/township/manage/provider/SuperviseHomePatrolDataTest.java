@@ -9,7 +9,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
-/** The supervise-home patrol data (J29) through the provider bean. */
+/** The supervise-home patrol data through the provider bean. */
 class SuperviseHomePatrolDataTest extends PatrolStatisticsTestRows {
 
     @Autowired

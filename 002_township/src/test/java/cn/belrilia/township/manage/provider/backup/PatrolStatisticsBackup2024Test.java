@@ -14,7 +14,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.assertj.core.api.Assertions.tuple;
 
-/** The 2024 statistics board (J22), its self-check rates (J23) and reform-rate totals (J24), through the provider bean. */
+/** The 2024 statistics board, its self-check rates and reform-rate totals, through the provider bean. */
 class PatrolStatisticsBackup2024Test extends BackupTestRows {
 
     private static final String RATE = "areaId,areaName,areaLevel,huaxiangRiskNum,huaxiangHasReformedNum,currentHasReformedRate,"

@@ -14,7 +14,7 @@ import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.tuple;
 
-/** The work-file archive of the 2023 figures, batch 20240301 (J20), and its history (J21), through the provider bean. */
+/** The work-file archive of the 2023 figures, batch 20240301, and its history, through the provider bean. */
 class WorkFileArchiveTest extends BackupTestRows {
 
     private static final String BATCH = "20240301";

@@ -24,7 +24,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 /**
- * The company-side patrol views (J25–J28) through the provider bean. Company 13000001 has patrols
+ * The company-side patrol views through the provider bean. Company 13000001 has patrols
  * 13000101 (this year, done, with six reforms), 13000102 (last year, done), 13000103 (this year,
  * in progress) and 13000105 (this year, done, earlier); company 13000002 has patrol 13000104 and
  * no other records.
