@@ -34,10 +34,10 @@ public interface IPatrolManage {
     /**
      * 获取当季度巡查计划数量
      *
-     * @param areaId 区域ID
+     * @param cid 公司ID
      * @return PatrolNumVo
      */
-    List<PatrolNumVo> listPatrolNum(Long areaId);
+    List<PatrolNumVo> listPatrolNum(Long cid);
 
     /**
      * 获取公司的巡查记录
@@ -51,10 +51,10 @@ public interface IPatrolManage {
      * 查询巡查
      *
      * @param patrolId 巡查主体ID
-     * @param cid      公司ID
+     * @param areaId   区域ID
      * @return PatrolVo
      */
-    PatrolVo getPatrol(Long patrolId, Long cid);
+    PatrolVo getPatrol(Long patrolId, Long areaId);
 
     /**
      * 获取或者创建巡查子数据
@@ -73,14 +73,14 @@ public interface IPatrolManage {
     Boolean updatePatrol(UpdatePatrolParam param);
 
     /**
-     * Reference data for one patrol item, looked up by its id.
+     * Reference data for patrol items, looked up by company id.
      */
-    PatrolItemReferenceDataVo getItemReferenceData(Long id);
+    PatrolItemReferenceDataVo getItemReferenceData(Long cid);
 
     /**
-     * Reform entries under patrol item pid for company cid.
+     * Reform entries of patrol patrolId for company cid.
      */
-    List<ReformListVo> getReformListByPid(Long pid, Long cid);
+    List<ReformListVo> getReformListByPid(Long patrolId, Long cid);
 
     /**
      * 保存整改和巡查数据

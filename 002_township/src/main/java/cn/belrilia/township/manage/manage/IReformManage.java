@@ -21,12 +21,12 @@ public interface IReformManage {
     /**
      * 获取某次巡查中存在的隐患列表
      */
-    List<ReformVo> getReformListByPatrolId(Long patrolId, Long cid);
+    List<ReformVo> getReformListByPatrolId(Long patrolId, Long areaId);
 
     /**
      * 获取某次巡查中存在的隐患列表
      */
-    List<ReformVo> getReformListByPatrolId2(Long patrolId, Long cid);
+    List<ReformVo> getReformListByPatrolId2(Long patrolId, Long areaId);
 
     /**
      * Hazard list for a company, without a patrol filter.
@@ -36,15 +36,15 @@ public interface IReformManage {
     /**
      * 最近检查隐患信息
      *
-     * @param cid
+     * @param patrolId
      * @return {@link List<ReformVo>}
      */
-    List<ReformVo> getPastReformList(Long cid, Long id);
+    List<ReformVo> getPastReformList(Long patrolId, Long areaId);
 
     /**
-     * Earlier hazards of a company, limited to the given year.
+     * Earlier hazards of company cid, with patrolId as the reform item source id.
      */
-    List<ReformVo> getPastReformListByCid(Long cid, Long year);
+    List<ReformVo> getPastReformListByCid(Long patrolId, Long cid);
 
     /**
      * 隐患列表
@@ -108,9 +108,9 @@ public interface IReformManage {
     ZjArchiveCountView getCompanyArchive(Long cid);
 
     /**
-     * Risk types under parent pid.
+     * Risk types for company cid.
      */
-    List<RiskTypeVo> getRiskTypeList(Long pid);
+    List<RiskTypeVo> getRiskTypeList(Long cid);
 
-    int getYeas();
+    int getYear();
 }

@@ -2,6 +2,7 @@ package cn.belrilia.township.manage.provider;
 
 import cn.belrilia.common.framework.jqgrid.JqGridData;
 import cn.belrilia.common.util.date.DateUtil;
+import cn.belrilia.modules.datacentre.enums.CompanyBelongTypeEnum;
 import cn.belrilia.modules.datacentre.provider.system.ISysAreaProvideService;
 import cn.belrilia.modules.platform.model.AreaModel;
 import cn.belrilia.township.manage.converter.TownshipPatrolInfoConverter;
@@ -122,11 +123,11 @@ public class PatrolStatisticsServiceProviderImpl implements IPatrolStatisticsSer
     public String getLastPatrolDateByCid(Long cid) {
         // A missing last patrol date becomes an empty string rather than null. Otherwise the date
         // is formatted like 2024/03/01.
-        Date pd = this.tmPatrolInfoService.getLastPatrolDateByCid(cid);
-        if (pd == null) {
+        Date lastPatrolDate = this.tmPatrolInfoService.getLastPatrolDateByCid(cid);
+        if (lastPatrolDate == null) {
             return "";
         }
-        return DateUtil.formatDate(DateUtil.getFromDate(pd), "yyyy/MM/dd");
+        return DateUtil.formatDate(DateUtil.getFromDate(lastPatrolDate), "yyyy/MM/dd");
     }
 
     @Override
@@ -146,8 +147,8 @@ public class PatrolStatisticsServiceProviderImpl implements IPatrolStatisticsSer
     }
 
     @Override
-    public List<AreaStaffingStatisticsVo> getAreaStaffingData(Long areaId, Integer areaLevel, Byte system) {
-        return this.tmPatrolInfoService.getAreaStaffingData(areaId, areaLevel, system);
+    public List<AreaStaffingStatisticsVo> getAreaStaffingData(Long areaId, Integer areaLevel, Byte systemDeploymentSource) {
+        return this.tmPatrolInfoService.getAreaStaffingData(areaId, areaLevel, systemDeploymentSource);
     }
 
     /**
@@ -164,14 +165,14 @@ public class PatrolStatisticsServiceProviderImpl implements IPatrolStatisticsSer
     }
 
     @Override
-    public AdminPatrolStatisticsVo getCompanyNumDataForHome(Long areaId, Integer areaLevel, Boolean isCurrent, Integer isFcyht) {
+    public AdminPatrolStatisticsVo getCompanyNumDataForHome(Long areaId, Integer areaLevel, Boolean isCurrent, Integer isFcyth) {
         AdminPatrolStatisticsParam param = new AdminPatrolStatisticsParam();
         param.setAreaId(areaId);
         param.setAreaLevel(areaLevel);
         // The year is always the current year from DateUtil, whatever period the caller has in
         // mind.
         param.setYear(DateUtil.getYear());
-        param.setIsFcyth(isFcyht);
+        param.setIsFcyth(isFcyth);
 
         // A null isCurrent leaves belongType null. The branches below keep that null at every
         // level.
@@ -289,7 +290,7 @@ public class PatrolStatisticsServiceProviderImpl implements IPatrolStatisticsSer
             totalParam.setBatchCode(param.getBatchCode());
             // belongType 2 restricts this total to the area's own direct records. It is used for
             // the extra row placed ahead of the regular list.
-            totalParam.setBelongType(2);
+            totalParam.setBelongType(CompanyBelongTypeEnum.SHI.getValue());
             WorkFileHistoryVo total = getTotal(totalParam);
             // This dereferences the total without a null check, so a null from getTotal fails
             // here. The "本级" suffix marks the row as the area's own level.

@@ -82,11 +82,11 @@ public class HomeManageImpl implements IHomeManage {
             // from that thread.
             try {
                 result.setLastUpdateDate(this.patrolInfoService.getLastPatrolDate(ShiroUtil.getLoginUserId()));
-                HomeData companyNum = this.patrolInfoService.getUnPatrolCompanyNum2(areaId, year, null);
-                if (companyNum != null) {
-                    result.setUnPatrolCompanyNum(companyNum.getUnPatrolCompanyNum());
-                    result.setUnPatrolCompanyNum1(companyNum.getUnPatrolCompanyNum1());
-                    result.setUnPatrolCompanyNum2(companyNum.getUnPatrolCompanyNum2());
+                HomeData unPatrolData = this.patrolInfoService.getUnPatrolCompanyNum2(areaId, year, null);
+                if (unPatrolData != null) {
+                    result.setUnPatrolCompanyNum(unPatrolData.getUnPatrolCompanyNum());
+                    result.setUnPatrolCompanyNum1(unPatrolData.getUnPatrolCompanyNum1());
+                    result.setUnPatrolCompanyNum2(unPatrolData.getUnPatrolCompanyNum2());
                 }
             } finally {
                 countDownLatch.countDown();
@@ -158,11 +158,11 @@ public class HomeManageImpl implements IHomeManage {
         // 企业巡查次数
         threadPoolTaskExecutor.execute(() -> {
             try {
-                HomeData companyNum = this.patrolInfoService.getUnPatrolCompanyNum2(areaId, year, null);
-                if (companyNum != null) {
-                    result.setUnPatrolCompanyNum(companyNum.getUnPatrolCompanyNum());
-                    result.setUnPatrolCompanyNum1(companyNum.getUnPatrolCompanyNum1());
-                    result.setUnPatrolCompanyNum2(companyNum.getUnPatrolCompanyNum2());
+                HomeData unPatrolData = this.patrolInfoService.getUnPatrolCompanyNum2(areaId, year, null);
+                if (unPatrolData != null) {
+                    result.setUnPatrolCompanyNum(unPatrolData.getUnPatrolCompanyNum());
+                    result.setUnPatrolCompanyNum1(unPatrolData.getUnPatrolCompanyNum1());
+                    result.setUnPatrolCompanyNum2(unPatrolData.getUnPatrolCompanyNum2());
                 }
             } finally {
                 countDownLatch.countDown();

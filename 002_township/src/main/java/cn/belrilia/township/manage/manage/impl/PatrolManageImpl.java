@@ -345,7 +345,7 @@ public class PatrolManageImpl implements IPatrolManage {
 			vo.setHseFileUnitHealthLast(lastYearData.getPhysicalStateStr());
 		}
 		vo.setCheckDate(DateUtil.getDate(latestCheckDate));
-		vo.setThreeNum(Long.valueOf(total).intValue());
+		vo.setThreeNum((int) total);
 		vo.setCid(cid);
 		if(wandaDeclareInfo!=null&&wandaDeclareInfo.getDeclareTime()!=null){
 			vo.setDeclareDate(wandaDeclareInfo.getDeclareTime());
@@ -426,18 +426,18 @@ public class PatrolManageImpl implements IPatrolManage {
 		itemBasicNewService.generateReform(addParamList);
 		try {
 			//获取标玺Token
-			String dataParam = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(LocalDateTime.now());
-			String sign = DigestUtils.md5Hex(appId + appSecret + dataParam);
+			String requestTime = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(LocalDateTime.now());
+			String sign = DigestUtils.md5Hex(appId + appSecret + requestTime);
 			ObjectMapper mapper = new ObjectMapper();
 			String jsonRequest = mapper.writeValueAsString(new HashMap<String, String>() {{
 				put("appId", appId);
 				put("sign", sign);
-				put("requestTime", dataParam);
+				put("requestTime", requestTime);
 			}});
 			CloseableHttpClient httpClient = HttpClients.createDefault();
 			HttpPost httpPost = new HttpPost(tokenUrl);
-			StringEntity urlParam = new StringEntity(jsonRequest, ContentType.APPLICATION_JSON);
-			httpPost.setEntity(urlParam);
+			StringEntity tokenRequestEntity = new StringEntity(jsonRequest, ContentType.APPLICATION_JSON);
+			httpPost.setEntity(tokenRequestEntity);
 			CloseableHttpResponse response = httpClient.execute(httpPost);
 			String bxTokenResponseStrEntity = EntityUtils.toString(response.getEntity());
 			String bxToken = mapper.readTree(bxTokenResponseStrEntity).get("data").asText();
@@ -492,8 +492,7 @@ public class PatrolManageImpl implements IPatrolManage {
 		info.setAreaId2(areaInfo.getCityId());
 		info.setAreaId3(areaInfo.getAreaId());
 		info.setAreaId4(areaInfo.getStreetId());
-		boolean r1 = patrolInfoService.updateById(info);
-		return r1;
+		return patrolInfoService.updateById(info);
 	}
 
 	@Override
@@ -509,7 +508,7 @@ public class PatrolManageImpl implements IPatrolManage {
 		List<CompanyListVo> beforePage = new ArrayList<>(allCompanyList);
 		//只保留有画像的在营企业
 		if (param.getIsRiskOver()!=null&&param.getIsRiskOver().intValue() == 0) {
-			beforePage = beforePage.stream().filter(company -> company.getBusinessState().intValue() == 1).collect(Collectors.toList());
+			beforePage = beforePage.stream().filter(company -> company.getBusinessState().intValue() == CompanyBusinessState.NORMAL.getCode()).collect(Collectors.toList());
 			beforePage = beforePage.stream().filter(
 					company -> company.getIsShowVictims() == null||company.getIsShowVictims().intValue() >= 3)
 					.collect(Collectors.toList());
@@ -519,7 +518,7 @@ public class PatrolManageImpl implements IPatrolManage {
 
 		if (param.getCompanyState()!=null){
 			if (param.getCompanyState().intValue()==1){
-				beforePage = beforePage.stream().filter(company -> company.getBusinessState().intValue()==1).collect(Collectors.toList());
+				beforePage = beforePage.stream().filter(company -> company.getBusinessState().intValue()==CompanyBusinessState.NORMAL.getCode()).collect(Collectors.toList());
 				//判断是否需要返回正常、停工
 				if(param.getIsNeedPatrol() !=null&&param.getIsNeedPatrol().intValue()==1){
 					beforePage = beforePage.stream().filter(
@@ -528,7 +527,7 @@ public class PatrolManageImpl implements IPatrolManage {
 				}
 			}
 			if (param.getCompanyState().intValue()==2){
-				beforePage = beforePage.stream().filter( company -> company.getBusinessState().intValue()==2).collect(Collectors.toList());
+				beforePage = beforePage.stream().filter( company -> company.getBusinessState().intValue()==CompanyBusinessState.CLOSE.getCode()).collect(Collectors.toList());
 			}
 		}
 		//处理巡查列表筛选
@@ -561,7 +560,7 @@ public class PatrolManageImpl implements IPatrolManage {
 
 
 		for (CompanyListVo vo : beforePage) {
-			if (vo.getBusinessState() != null && vo.getBusinessState().intValue() == 2) {
+			if (vo.getBusinessState() != null && vo.getBusinessState().intValue() == CompanyBusinessState.CLOSE.getCode()) {
 				vo.setPortraitNum(null);
 				vo.setRiskNum(null);
 			}
@@ -617,7 +616,6 @@ public class PatrolManageImpl implements IPatrolManage {
 	public CompanyDetailVo getCompanyById( Long id ) {
 		CompanyDetailVo rst = new CompanyDetailVo();
 		//添加最新一次巡查相关信息
-		int year = Calendar.getInstance().get(Calendar.YEAR);
 		//获取最新一次巡查，找不到就新建
 		TmPatrolInfo info = getOrAddLastPatrolWithAreaAndYear(id);
 		if (info!=null) {
@@ -1124,7 +1122,7 @@ public class PatrolManageImpl implements IPatrolManage {
 					throw new ServiceException("变更类型为" + StopTypeEnums.getNameByCode(stopType) + "时，佐证材料最多三份");
 				}
 			}
-			if (CompanyBusinessState.CLOSE.getCode().byteValue() == companyInfo.getBusinessState().intValue()) {
+			if (CompanyBusinessState.CLOSE.getCode() == companyInfo.getBusinessState().intValue()) {
 				entity.setStatus(StopStatusEnums.CONFIRMED.getCode());
 				entity.setConfirmTime(LocalDateTime.now());
 			}

@@ -71,13 +71,11 @@ public class ReformManageImpl implements IReformManage {
 
     @Override
     public List<ReformVo> getReformListByPatrolId(Long patrolId, Long areaId) {
-        Byte level =getAreaLevel(areaId);
-        return baseMapper.getReformList(patrolId, null, areaId, level);
+        return baseMapper.getReformList(patrolId, null, areaId, getAreaLevel(areaId));
     }
     @Override
     public List<ReformVo> getReformListByPatrolId2(Long patrolId, Long areaId) {
-        Byte level =getAreaLevel(areaId);
-        return baseMapper.getReformList(patrolId, ReformStatusEnum.DYS.getValue(), areaId, level);
+        return baseMapper.getReformList(patrolId, ReformStatusEnum.DYS.getValue(), areaId, getAreaLevel(areaId));
     }
     @Override
     public List<ReformVo> getReformListByCid2(Long cid) {
@@ -85,8 +83,7 @@ public class ReformManageImpl implements IReformManage {
     }
     @Override
     public List<ReformVo> getPastReformList(Long patrolId, Long areaId) {
-        Byte level =getAreaLevel(areaId);
-        return baseMapper.getPastReformList(patrolId, areaId, level);
+        return baseMapper.getPastReformList(patrolId, areaId, getAreaLevel(areaId));
     }
     @Override
     public List<ReformVo> getPastReformListByCid(Long patrolId, Long cid) {
@@ -238,13 +235,13 @@ public class ReformManageImpl implements IReformManage {
     }
     @Override
     public ReformStasticsVo getReformStatisticsByCid(Long cid) {
-        // getYeas is the current calendar year. A null statistics row is replaced by an empty one
+        // getYear is the current calendar year. A null statistics row is replaced by an empty one
         // so the risk count can still be set on it.
-        ReformStasticsVo rst = baseMapper.getReformStatisticsByCid(cid, getYeas());
+        ReformStasticsVo rst = baseMapper.getReformStatisticsByCid(cid, getYear());
         if (rst == null) {
             rst = new ReformStasticsVo();
         }
-        rst.setReformRiskNum(baseMapper.getReformRiskNum(cid, getYeas()));
+        rst.setReformRiskNum(baseMapper.getReformRiskNum(cid, getYear()));
         return rst;
     }
     @Override
@@ -253,13 +250,11 @@ public class ReformManageImpl implements IReformManage {
     }
     @Override
     public ReformStasticsVo getReformStatisticsByAreaId(Long areaId) {
-        Byte level=getAreaLevel(areaId);
-        return baseMapper.getReformStatisticsByAreaId(areaId, level,LocalDate.now().getYear());
+        return baseMapper.getReformStatisticsByAreaId(areaId, getAreaLevel(areaId),LocalDate.now().getYear());
     }
     @Override
     public ReformStasticsVo getHomeStatisticsByAreaId(Long areaId) {
-        Byte level =getAreaLevel(areaId);
-        return baseMapper.getHomeStatisticsByAreaId(areaId, level, getYeas());
+        return baseMapper.getHomeStatisticsByAreaId(areaId, getAreaLevel(areaId), getYear());
     }
     @Override
     public void saveReformRecord(SaveReformRecordParam param) {
@@ -268,10 +263,10 @@ public class ReformManageImpl implements IReformManage {
         Byte acceptanceResult = (byte) (param.getStatus().intValue() == ReformStatusEnum.TH.getValue().intValue() ? 0 : 1);
         // The acceptance is filed against the basic id, not the id passed in. An id with no reform
         // row makes the next line throw NullPointerException.
-        ReformDetailVo result = baseMapper.getReform(param.getReformId());
+        ReformDetailVo reform = baseMapper.getReform(param.getReformId());
 
         ReformRecordAcceptanceParam dtoParam = new ReformRecordAcceptanceParam();
-        dtoParam.setReformItemId(result.getBasicId());
+        dtoParam.setReformItemId(reform.getBasicId());
         dtoParam.setUserId(ShiroUtil.getLoginUserId());
         dtoParam.setFullName(ShiroUtil.getLoginUserNickname());
         dtoParam.setAcceptanceDirectorName(param.getAcceptanceDirectorName());
@@ -290,15 +285,15 @@ public class ReformManageImpl implements IReformManage {
         return liteArchiveService.getZjArchiveCountViewByCid(id);
     }
     @Override
-    public List<RiskTypeVo> getRiskTypeList(Long id) {
-        if (id == null) {
+    public List<RiskTypeVo> getRiskTypeList(Long cid) {
+        if (cid == null) {
             return null;
         }
-        return reformItemBasicService.getRiskTypeListDataNew(id);
+        return reformItemBasicService.getRiskTypeListDataNew(cid);
     }
 
     @Override
-    public int getYeas() {
+    public int getYear() {
         return LocalDate.now().getYear();
     }
     /**

@@ -35,7 +35,7 @@ public class CompanyLatLngManage {
      *
      * @param unicode 企业统一社会信用代码
      */
-    private CompanyLngLat getRISLngLat(String unicode) {
+    private CompanyLngLat getIRSLngLat(String unicode) {
         // A null or empty credit code returns null before any settings are read or any request is
         // sent.
         if (unicode == null || "".equals(unicode)) {
@@ -83,11 +83,11 @@ public class CompanyLatLngManage {
             JSONArray array = JSONArray.parseArray(jsonObject.getString("datas"));
             // Only the first entry of datas is read; an empty or missing array throws and ends in
             // the catch below.
-            JSONObject obj = (JSONObject) array.get(0);
-            log.debug("经纬度信息查询：result: {}", obj);
+            JSONObject location = (JSONObject) array.get(0);
+            log.debug("经纬度信息查询：result: {}", location);
 
-            companyLngLat.setIrsLat(obj.getString("latitude"));
-            companyLngLat.setIrsLng(obj.getString("longitude"));
+            companyLngLat.setIrsLat(location.getString("latitude"));
+            companyLngLat.setIrsLng(location.getString("longitude"));
             return companyLngLat;
         } catch (Exception e) {
             // Any parse failure is logged with the raw response and the method returns null, the

@@ -103,8 +103,7 @@ public class PatrolToCompanyProviderServiceImpl
         // empty result gives an empty map. The order of entries across years is unspecified,
         // because groupingBy builds a HashMap. A record with a null year makes groupingBy throw a
         // NullPointerException.
-        Map<Integer, List<CompanyPatrolIndexDataVo>> rst = patrolRecordVos.stream().collect(Collectors.groupingBy(CompanyPatrolIndexDataVo::getYear));
-        return rst;
+        return patrolRecordVos.stream().collect(Collectors.groupingBy(CompanyPatrolIndexDataVo::getYear));
     }
 
     @Override
@@ -210,11 +209,8 @@ public class PatrolToCompanyProviderServiceImpl
      */
     @Override
     public CompanyRiskNotificationDataVo getCompanyRiskNotificationData(Long patrolId) {
-        CompanyRiskNotificationDataVo rst = new CompanyRiskNotificationDataVo();
         TmPatrolInfo tmPatrolInfo = tmPatrolInfoService.getById(patrolId);
-        // This line replaces the empty instance created above with the converter's result. The
-        // items list is then set on that returned object.
-        rst = patrolInfoToCompanyConverter.EntityToRiskNotificationDataVo(tmPatrolInfo);
+        CompanyRiskNotificationDataVo rst = patrolInfoToCompanyConverter.EntityToRiskNotificationDataVo(tmPatrolInfo);
         // The list is sorted by findTime with the newest first. A null findTime makes the
         // comparator throw, because Comparator.comparing has no null handling.
         List<CompanyRiskNotificationItemVo> voList = reformItemBasicMapper.getCompanyRiskNotificationItem(tmPatrolInfo.getCid(), patrolId).stream()
@@ -235,18 +231,18 @@ public class PatrolToCompanyProviderServiceImpl
         CompanyTownShipIndexVo rst = new CompanyTownShipIndexVo();
         List<CompanyPatrolIndexDataVo> patrolRecordVos = tmPatrolInfoService.getCompanyPatrolIndexData(cid);
         //过滤掉不是已巡检的
-        patrolRecordVos = patrolRecordVos.stream().filter(i -> i.getPatrolStatus() == 2).collect(Collectors.toList());
+        patrolRecordVos = patrolRecordVos.stream().filter(i -> i.getPatrolStatus().equals(PatrolStatusEnums.DONE.getCode())).collect(Collectors.toList());
         if (CollUtil.isNotEmpty(patrolRecordVos) && patrolRecordVos.size() > 0) {
             rst.setPatrolTotalNums(patrolRecordVos.size());
             //今年
-            Map<Integer, List<CompanyPatrolIndexDataVo>> collect = patrolRecordVos.stream().collect(Collectors.groupingBy(CompanyPatrolIndexDataVo::getYear));
+            Map<Integer, List<CompanyPatrolIndexDataVo>> patrolsByYear = patrolRecordVos.stream().collect(Collectors.groupingBy(CompanyPatrolIndexDataVo::getYear));
             int currentYear = LocalDate.now().getYear();
-            if (CollUtil.isNotEmpty(collect) && collect.containsKey(currentYear)) {
-                List<CompanyPatrolIndexDataVo> companyPatrolIndexDataVos = collect.get(currentYear);
+            if (CollUtil.isNotEmpty(patrolsByYear) && patrolsByYear.containsKey(currentYear)) {
+                List<CompanyPatrolIndexDataVo> companyPatrolIndexDataVos = patrolsByYear.get(currentYear);
                 if (CollUtil.isNotEmpty(patrolRecordVos) && patrolRecordVos.size() > 0) {
                     rst.setPatrolNums(companyPatrolIndexDataVos.size());
-                    Set<Integer> set = companyPatrolIndexDataVos.stream().map(CompanyPatrolIndexDataVo::getPatrolStatus).collect(Collectors.toSet());
-                    if (set.contains(PatrolStatusEnums.DONE.getCode())) {
+                    Set<Integer> patrolStatuses = companyPatrolIndexDataVos.stream().map(CompanyPatrolIndexDataVo::getPatrolStatus).collect(Collectors.toSet());
+                    if (patrolStatuses.contains(PatrolStatusEnums.DONE.getCode())) {
                         rst.setPatrolStatusStr(PatrolStatusEnums.DONE.getName());
                         // The max is taken over patrolTime, so a null patrolTime among this year's
                         // records throws. The get call cannot fail here, because the set already
