@@ -119,7 +119,7 @@ public interface ITmPatrolInfoBackup2024Service extends IService<TmPatrolInfo202
      * The rate comes back as a String, the same as getSelfInspectionRate. The Boolean and Byte
      * arguments are boxed, so callers may pass null.
      */
-    String collectGradeCaseSelfInfoByAreaId(Long areaId, Integer year, Boolean caCity, Byte gradeCaseSourceType, Integer status);
+    String collectGradeCaseSelfInfoByAreaId(Long areaId, Integer year, Boolean onlyThisLevel, Byte systemDeploymentSource, Integer isFcyth);
 
     /**
      * Totals use RiskSolveRateSearchParam, not the backup statistics param.

@@ -53,7 +53,7 @@ public interface ITmPatrolInfoService extends IService<TmPatrolInfo> {
     /**
      * 查询指定级别的巡查次数
      */
-    List<PatrolNumVo> listPatrolNum(Long areaId);
+    List<PatrolNumVo> listPatrolNum(Long cid);
 
     /**
      * 查询必要信息
@@ -176,10 +176,10 @@ public interface ITmPatrolInfoService extends IService<TmPatrolInfo> {
 
     /**
      * 查询巡查的有效次数
-     * @param year
+     * @param cid
      * @return
      */
-    Integer getPatrolNumByYear(Long year);
+    Integer getPatrolNumByYear(Long cid);
     /**
      * 查询巡查任务列表
      */
@@ -187,10 +187,10 @@ public interface ITmPatrolInfoService extends IService<TmPatrolInfo> {
 
     /**
      * 查询区域巡查的企业个数
-     * @param areaId
+     * @param cid
      * @return
      */
-    Integer getPatrolTotalNum(Long areaId);
+    Integer getPatrolTotalNum(Long cid);
 
     /**
      * 获取最后一次巡查信息
@@ -201,10 +201,10 @@ public interface ITmPatrolInfoService extends IService<TmPatrolInfo> {
 
     /**
      * 根据区划编码和时间查询巡查信息
-     * @param areaId
+     * @param cid
      * @return
      */
-    TmPatrolInfo getOrAddLastPatrolWithAreaAndYear(Long areaId);
+    TmPatrolInfo getOrAddLastPatrolWithAreaAndYear(Long cid);
 
     /**
      * 查询区划巡查企业排名
@@ -212,7 +212,7 @@ public interface ITmPatrolInfoService extends IService<TmPatrolInfo> {
      * @param year
      * @return
      */
-    int getPatrolCompanyNum(Long areaId, Integer year, Integer month);
+    int getPatrolCompanyNum(Long areaId, Integer year, Integer belongType);
 
     /**
      * 查询街镇巡查企业排名
@@ -227,7 +227,7 @@ public interface ITmPatrolInfoService extends IService<TmPatrolInfo> {
      * @param year
      * @return
      */
-    int getUnPatrolCompanyNum(Long areaId, Integer year, Integer month);
+    int getUnPatrolCompanyNum(Long areaId, Integer year, Integer belongType);
 
     /**
      * 查询街镇未巡查企业排名
@@ -242,16 +242,16 @@ public interface ITmPatrolInfoService extends IService<TmPatrolInfo> {
      * @param year
      * @return
      */
-    HomeData getUnPatrolCompanyNum2(Long areaId, Integer year, Integer month);
+    HomeData getUnPatrolCompanyNum2(Long areaId, Integer year, Integer belongType);
 
     /**
      * 计算子区域未巡查数量
      *
-     * @param pid 父级编码
-     * @param companyType 企业类型 1：按数量排序 2：按百分比排序
+     * @param areaId 父级编码
+     * @param areaLevel 区域等级
      * @return 子区域未巡查数量
      */
-    Map getUnPatrolCompanyNumByAreaPid(Long pid, Integer companyType);
+    Map getUnPatrolCompanyNumByAreaPid(Long areaId, Integer areaLevel);
 
     /**
      * 查询区县－街镇列表 巡查列表（不含最后巡查时间，含清单）
@@ -294,15 +294,15 @@ public interface ITmPatrolInfoService extends IService<TmPatrolInfo> {
     /**
      * 查询巡查时间
      */
-    public Long getLastPatrol(Long areaId,int year);
+    public Long getLastPatrol(Long cid,int year);
 
 
     /**
      * 查询最新的巡查时间
-     * @param areaId
+     * @param userId
      * @return
      */
-    public Date getLastPatrolDate(Long areaId);
+    public Date getLastPatrolDate(Long userId);
 
     /**
      * 查询企业的最新的巡查时间
@@ -326,12 +326,12 @@ public interface ITmPatrolInfoService extends IService<TmPatrolInfo> {
 
     /**
      * 查询地图上的指标
+     * @param cid
      * @param areaId
-     * @param companyId
-     * @param year
+     * @param areaLevel
      * @return
      */
-    List<CompanyPatrolIndexDataVo> getCompanyPatrolAreaIndexData(Long areaId, Long companyId, Integer year);
+    List<CompanyPatrolIndexDataVo> getCompanyPatrolAreaIndexData(Long cid, Long areaId, Integer areaLevel);
 
     /**
      * 查询街镇 总从业和人员超时情况
@@ -342,7 +342,7 @@ public interface ITmPatrolInfoService extends IService<TmPatrolInfo> {
     /**
      * Returns a boxed Boolean, so callers must not unbox it without a null check.
      */
-    Boolean isFinishedCurrYearPatrol(Long areaId);
+    Boolean isFinishedCurrYearPatrol(Long cid);
 
     /**
      * 查询区域企业人员配置情况
@@ -350,7 +350,7 @@ public interface ITmPatrolInfoService extends IService<TmPatrolInfo> {
      * @param sourceType 来源
      * @return
      */
-    List<AreaStaffingStatisticsVo> getAreaStaffingData(Long areaId, Integer year, Byte sourceType);
+    List<AreaStaffingStatisticsVo> getAreaStaffingData(Long areaId, Integer areaLevel, Byte sourceType);
 
     /**
      * 风险分布

@@ -14,5 +14,5 @@ public interface ITmPatrolItemService extends IService<TmPatrolItem> {
     /**
      * Returns a single item for a patrol id, not a list.
      */
-    TmPatrolItem getItemByPatrolId(Long id);
+    TmPatrolItem getItemByPatrolId(Long patrolId);
 }

@@ -277,8 +277,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
                     // class of the enclosing instance, since a lambda does not create its own
                     // this.
                     TmPatrolInfoServiceBackup2024Impl bean = SpringUtils.getBean(this.getClass());
-                    Map<Long, String> selfInspectionRateMap = bean.getSelfInspectionRateMap(param);
-                    result.setSelfInspectionRateMap(selfInspectionRateMap);
+                    result.setSelfInspectionRateMap(bean.getSelfInspectionRateMap(param));
                 }
                 succeededTasks.incrementAndGet();
             } finally {
@@ -312,8 +311,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
             try {
                 // getHasStaffingStreetNum is package-private and called directly, so no proxy is
                 // involved.
-                Map<Long, AreaStaffingStatisticsVo> streetNumMap = getHasStaffingStreetNum(param.getAreaId(), param.getAreaLevel(), param.getSystemDeploymentSource());
-                result.setStreetNumMap(streetNumMap);
+                result.setStreetNumMap(getHasStaffingStreetNum(param.getAreaId(), param.getAreaLevel(), param.getSystemDeploymentSource()));
                 succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
@@ -436,10 +434,10 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
      * Deployment source DONG_YANG uses its own staffing query; any other source, including null,
      * uses the default one.
      */
-    Map<Long, AreaStaffingStatisticsVo> getHasStaffingStreetNum(Long areaId, Integer areaLevel, Byte system) {
+    Map<Long, AreaStaffingStatisticsVo> getHasStaffingStreetNum(Long areaId, Integer areaLevel, Byte systemDeploymentSource) {
         // The check is written with the enum code as receiver, so a null source never causes an
         // exception here.
-        if (system != null && SystemDeploymentSourceEnum.DONG_YANG.getCode().equals(system)) {
+        if (systemDeploymentSource != null && SystemDeploymentSourceEnum.DONG_YANG.getCode().equals(systemDeploymentSource)) {
             return baseMapper.getHasStaffingStreetNumForDY(areaId, areaLevel);
         }
         return baseMapper.getHasStaffingStreetNum(areaId, areaLevel);
@@ -465,12 +463,12 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
             if (CollectionUtil.isEmpty(scopeList)) {
                 return new JqGridData(new PageInfo(scopeList), param);
             } else {
-                List<Long> areaList = scopeList.stream().map((v) -> {
+                List<Long> areaIdList = scopeList.stream().map((v) -> {
                     return v.getAreaId();
                 }).collect(Collectors.toList());
                 // The later street queries are limited to the ids of the current page through
                 // areaIdList, which is set on the caller's param.
-                param.setAreaIdList(areaList);
+                param.setAreaIdList(areaIdList);
                 List<AdminPatrolStatisticsBackup20241231Vo> riskList = baseMapper.getStreetPatrolStatisticsListWithRisk(param);
                 Map<Long, AdminPatrolStatisticsBackup20241231Vo> riskNumMap = CollectionUtil.isEmpty(riskList) ? null : riskList.stream().collect(Collectors.toMap((v) -> {
                     return v.getAreaId();
@@ -608,12 +606,12 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
         // NullPointerException. After filtering the list may be empty.
         scopeList = scopeList.stream().filter(v -> v.getAllCompanyNum() > 0).collect(Collectors.toList());
 
-        List<Long> areaList = scopeList.stream().map((v) -> {
+        List<Long> areaIdList = scopeList.stream().map((v) -> {
             return v.getAreaId();
         }).collect(Collectors.toList());
         // areaIdList now holds only the surviving streets, so the remaining queries cover just
         // those.
-        param.setAreaIdList(areaList);
+        param.setAreaIdList(areaIdList);
         List<AdminPatrolStatisticsBackup20241231Vo> riskList = baseMapper.getStreetPatrolStatisticsListWithRisk(param);
         Map<Long, AdminPatrolStatisticsBackup20241231Vo> riskNumMap = CollectionUtil.isEmpty(riskList) ? null : riskList.stream().collect(Collectors.toMap((v) -> {
             return v.getAreaId();
@@ -765,8 +763,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
         if (param.getSystemDeploymentSource() != null && param.getSystemDeploymentSource() == 0) {
             TmPatrolInfoServiceBackup2024Impl bean = SpringUtils.getBean(this.getClass());
             // Through the proxy, so the cached self-inspection rate is used.
-            String selfInspectionRate = bean.getSelfInspectionRate(param);
-            vo.setSelfInspectionRate(selfInspectionRate);
+            vo.setSelfInspectionRate(bean.getSelfInspectionRate(param));
         }
 
         return vo;
@@ -869,8 +866,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
             try {
                 if (param.getSystemDeploymentSource() != null && param.getSystemDeploymentSource() == 0) {
                     TmPatrolInfoServiceBackup2024Impl bean = SpringUtils.getBean(this.getClass());
-                    String selfInspectionRate = bean.getSelfInspectionRate(param);
-                    vo.setSelfInspectionRate(selfInspectionRate);
+                    vo.setSelfInspectionRate(bean.getSelfInspectionRate(param));
                 }
                 succeededTasks.incrementAndGet();
             } finally {
@@ -1099,9 +1095,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
         // The literal 1 is passed as the second argument to the mapper unchanged.
         List<GradeV3CollectAreaModel> gradeV3CollectAreaModels = baseMapper.collectGradeCaseSelfInfoByAreaId(areaById, 1, year, onlyThislevel, systemDeploymentSource, isFcyth);
         if (CollectionUtils.isNotEmpty(gradeV3CollectAreaModels)) {
-            GradeV3CollectAreaModel gradeV3CollectAreaModel = gradeV3CollectAreaModels.get(0);
-            String value = gradeV3CollectAreaModel.getValue();
-            return value;
+            return gradeV3CollectAreaModels.get(0).getValue();
         }
 
         return "-";
@@ -1132,8 +1126,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
         param.setIsFcyth(isFcyth);
         List<GradeV3CollectAreaModel> gradeV3CollectAreaModels = baseMapper.collectGradeCaseSelfInfo(param);
         if (CollectionUtils.isNotEmpty(gradeV3CollectAreaModels)) {
-            Map<Long, String> collect = gradeV3CollectAreaModels.stream().collect(Collectors.toMap(k -> k.getAreaId(), v -> v.getValue()));
-            return collect;
+            return gradeV3CollectAreaModels.stream().collect(Collectors.toMap(k -> k.getAreaId(), v -> v.getValue()));
         }
         return MapUtils.EMPTY_MAP;
     }
@@ -1152,8 +1145,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
         }
         // An empty string is passed as the third argument, and streetList limits the rows to those
         // street ids.
-        List<GradeV3CollectAreaModel> gradeV3CollectAreaModels = baseMapper.collectStreetGradeCaseSelfInfo(areaById, year, "", onlyThislevel, streetList, systemDeploymentSource, isFcyth);
-        return gradeV3CollectAreaModels;
+        return baseMapper.collectStreetGradeCaseSelfInfo(areaById, year, "", onlyThislevel, streetList, systemDeploymentSource, isFcyth);
     }
 
     @Override
@@ -1191,7 +1183,7 @@ public class TmPatrolInfoServiceBackup2024Impl extends ServiceImpl<TmPatrolInfoB
             // getAllAreas auto-unboxes, so a null value throws. When any of the three conditions
             // holds, level-2 rows get "本级" appended to their names.
             if (param.getAllAreas() || param.getAreaLevel() == 2 ||
-                    (param.getBelongType() != null && param.getBelongType() ==2)) {
+                    CompanyBelongTypeEnum.SHI.getValue().equals(param.getBelongType())) {
                 cNumList.forEach(item -> {
                     // getAreaLevel on each item auto-unboxes, so a null level throws.
                     if (item.getAreaLevel() == 2) {

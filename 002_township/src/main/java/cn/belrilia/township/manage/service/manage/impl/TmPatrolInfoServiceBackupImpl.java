@@ -44,7 +44,6 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.github.pagehelper.PageInfo;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -164,7 +163,7 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
         LambdaQueryWrapper<TmPatrolInfo> wrapper = Wrappers.lambdaQuery(TmPatrolInfo.class);
         wrapper.eq(TmPatrolInfo::getCid, cid);
         wrapper.eq(TmPatrolInfo::getIsValid, Constant.YES);
-        wrapper.in(TmPatrolInfo::getPatrolStatus, "2", "3");
+        wrapper.in(TmPatrolInfo::getPatrolStatus, PatrolStatusEnums.DONE.getCode(), PatrolStatusEnums.END.getCode());
         wrapper.orderByDesc(TmPatrolInfo::getId);
         wrapper.last("limit 1");
         wrapper.select(TmPatrolInfo::getPatrolTime);
@@ -176,7 +175,7 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
     public Date getLastPatrolDateByAreaId(Long areaId) {
         LambdaQueryWrapper<TmPatrolInfo> wrapper = Wrappers.lambdaQuery(TmPatrolInfo.class);
         wrapper.eq(TmPatrolInfo::getIsValid, Constant.YES);
-        wrapper.in(TmPatrolInfo::getPatrolStatus, "2", "3");
+        wrapper.in(TmPatrolInfo::getPatrolStatus, PatrolStatusEnums.DONE.getCode(), PatrolStatusEnums.END.getCode());
         wrapper.orderByDesc(TmPatrolInfo::getId);
         wrapper.last("limit 1");
         wrapper.select(TmPatrolInfo::getPatrolTime);
@@ -387,8 +386,7 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
                 // goes through the Spring proxy and any proxy-applied annotation on
                 // getSelfInspectionRateMap takes effect, which it would not on a self-call.
                 TmPatrolInfoServiceBackupImpl bean = SpringUtils.getBean(this.getClass());
-                Map<Long, String> selfInspectionRateMap = bean.getSelfInspectionRateMap(param);
-                result.setSelfInspectionRateMap(selfInspectionRateMap);
+                result.setSelfInspectionRateMap(bean.getSelfInspectionRateMap(param));
                 succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
@@ -416,11 +414,9 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
         // 查询配置人员的街道
         threadPoolTaskExecutor.execute(() -> {
             try {
-                Map<Long, AreaStaffingStatisticsVo> streetNumMap = baseMapper.getHasStaffingStreetNum(param.getAreaId(), param.getAreaLevel());
-                result.setStreetNumMap(streetNumMap);
+                result.setStreetNumMap(baseMapper.getHasStaffingStreetNum(param.getAreaId(), param.getAreaLevel()));
                 //获取最后执法时间
-                List<AdminPatrolStatisticsVo> lastTimeList = this.getPatrolStatisticsListWithLastTime(param);
-                result.setLastTimeList(lastTimeList);
+                result.setLastTimeList(this.getPatrolStatisticsListWithLastTime(param));
                 succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
@@ -662,8 +658,7 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
         }
 
         TmPatrolInfoServiceBackupImpl bean = SpringUtils.getBean(this.getClass());
-        String selfInspectionRate = bean.getSelfInspectionRate(param);
-        vo.setSelfInspectionRate(selfInspectionRate);
+        vo.setSelfInspectionRate(bean.getSelfInspectionRate(param));
 
         // Only level-4 areas get a last patrol time; at other levels both time fields stay null.
         if (param.getAreaLevel() == 4) {
@@ -756,8 +751,7 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
         threadPoolTaskExecutor.execute(() -> {
             try {
                 TmPatrolInfoServiceBackupImpl bean = SpringUtils.getBean(this.getClass());
-                String selfInspectionRate = bean.getSelfInspectionRate(param);
-                vo.setSelfInspectionRate(selfInspectionRate);
+                vo.setSelfInspectionRate(bean.getSelfInspectionRate(param));
                 succeededTasks.incrementAndGet();
             } finally {
                 countDownLatch.countDown();
@@ -906,8 +900,7 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
         List<OverdueNotAcceptedStatistiicsVo> overdueNotAcceptedNum = this.getOverdueNotAcceptedNum(param);
         // toMap throws IllegalStateException on duplicate area ids, and a null list from the
         // mapper fails here.
-        Map<Long, OverdueNotAcceptedStatistiicsVo> map = overdueNotAcceptedNum.stream().collect(Collectors.toMap(v -> v.getAreaId(), v -> v));
-        return map;
+        return overdueNotAcceptedNum.stream().collect(Collectors.toMap(v -> v.getAreaId(), v -> v));
     }
 
     @Override
@@ -987,10 +980,6 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
                     if (rectificationRate1 == null || rectificationRate2 == null || rectificationRate2 == 0) {
                         return -1.0;
                     }
-                    NumberFormat nf = NumberFormat.getPercentInstance();
-                    nf.setMinimumFractionDigits(2);
-                    // Only this ratio drives the order; the NumberFormat above does not take part
-                    // in the comparison.
                     return (double) rectificationRate1 / (double) rectificationRate2;
                 }, Comparator.reverseOrder())).collect(Collectors.toList());
 
@@ -1006,10 +995,9 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
                 .setYear(param.getYear())
                 .setBelongType(param.getBelongType());
         List<OverdueNotAcceptedStatistiicsVo> voList = getOverdueNotAcceptedNum(patrolInfoCurrencyStatisticsParam);
-        int total = voList.stream().filter(v -> v.getOverdueNotAcceptedNum() != null)
+        return voList.stream().filter(v -> v.getOverdueNotAcceptedNum() != null)
                 .mapToInt(OverdueNotAcceptedStatistiicsVo::getOverdueNotAcceptedNum)
                 .sum();
-        return total;
     }
 
     @Override
@@ -1031,26 +1019,25 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
         vo.setTotalSuspensionNum(allCompanyVo == null ? 0 :  allCompanyVo.getAllSuspensionCompanyNum().intValue());
 
         // 未巡查数相关信息
-        CompanyListParam companyListParam1 = new CompanyListParam().setAreaId(param.getAreaId())
+        CompanyListParam notPatroledParam = new CompanyListParam().setAreaId(param.getAreaId())
                 .setYear(DateUtil.getYear())
                 .setBelongType(param.getBelongType());
-        StreetCompanyStatisticsTotalVo unPatrolCompanyNum = getUnPatrolCompanyNum(companyListParam1);
+        StreetCompanyStatisticsTotalVo unPatrolCompanyNum = getUnPatrolCompanyNum(notPatroledParam);
         vo.setNotPatroledNum(unPatrolCompanyNum.getNotPatroledNum());
         vo.setNotPatroledNormalNum(unPatrolCompanyNum.getNotPatroledNormalNum());
         vo.setNotPatroledSuspensionNum(unPatrolCompanyNum.getNotPatroledSuspensionNum());
 
         // 已巡查数相关信息
-        CompanyListParam companyListParam2 = new CompanyListParam().setAreaId(param.getAreaId())
+        CompanyListParam patroledParam = new CompanyListParam().setAreaId(param.getAreaId())
                 .setYear(DateUtil.getYear())
                 .setBelongType(param.getBelongType());
-        StreetCompanyStatisticsTotalVo patrolCompanyNum = getPatrolCompanyNum(companyListParam2);
+        StreetCompanyStatisticsTotalVo patrolCompanyNum = getPatrolCompanyNum(patroledParam);
         vo.setPatroledNum(patrolCompanyNum.getPatroledNum());
         vo.setPatroledNormalNum(patrolCompanyNum.getPatroledNormalNum());
         vo.setPatroledSuspensionNum(patrolCompanyNum.getPatroledSuspensionNum());
 
         // 获取最后一次巡查时间
-        Date lastPatrolTime = getLastPatrolDateByAreaId(param.getAreaId());
-        vo.setLastUpdateTime(lastPatrolTime);
+        vo.setLastUpdateTime(getLastPatrolDateByAreaId(param.getAreaId()));
         return vo;
     }
 
@@ -1073,11 +1060,10 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
                     || (v.getUnifiedSocialCc() != null && v.getUnifiedSocialCc().contains(keyWord)))
                     .collect(Collectors.toList());
         }
-        JqGridData result = new JqGridData(list, param);
+        JqGridData<StreetCompanyStatisticslVo> result = new JqGridData<>(list, param);
         // The stop type is looked up for each row of the grid page, with one or two queries per
         // company.
-        for (Object row : result.getRows()) {
-            StreetCompanyStatisticslVo vo = (StreetCompanyStatisticslVo) row;
+        for (StreetCompanyStatisticslVo vo : result.getRows()) {
             vo.setTownshipStopType(getCompanyStopTypeByCid(vo.getCid()));
         }
         return new JqGridData<>(list, param);
@@ -1099,9 +1085,8 @@ public class TmPatrolInfoServiceBackupImpl extends ServiceImpl<TmPatrolInfoBacku
      * @return
      */
     private Integer getCompanyStopTypeByCid(Long cid) {
-        Integer stopType = null;
         //现在以行政许可数据为准
-        stopType = baseMapper.getCompanyStopTypeByCid(cid, StopDataSourceEnums.XZXG.getCode());
+        Integer stopType = baseMapper.getCompanyStopTypeByCid(cid, StopDataSourceEnums.XZXG.getCode());
         if (stopType == null) {
             stopType = baseMapper.getCompanyStopTypeByCid(cid, StopDataSourceEnums.FWGJ.getCode());
         }

@@ -51,7 +51,6 @@ import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.github.pagehelper.PageHelper;
 import com.github.pagehelper.PageInfo;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -183,7 +182,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         LambdaQueryWrapper<TmPatrolInfo> wrapper = Wrappers.lambdaQuery(TmPatrolInfo.class);
         wrapper.eq(TmPatrolInfo::getCid,cid)
                 .eq(TmPatrolInfo::getIsValid,Constant.YES)
-                .in(TmPatrolInfo::getPatrolStatus, "2","3")
+                .in(TmPatrolInfo::getPatrolStatus, PatrolStatusEnums.DONE.getCode(), PatrolStatusEnums.END.getCode())
                 .orderByDesc(TmPatrolInfo::getId)
                 .last("limit 1")
                 .select(TmPatrolInfo::getPatrolTime);
@@ -196,7 +195,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
     public Date getLastPatrolDateByAreaId(Long areaId) {
         LambdaQueryWrapper<TmPatrolInfo> wrapper = Wrappers.lambdaQuery(TmPatrolInfo.class);
         wrapper.eq(TmPatrolInfo::getIsValid,Constant.YES)
-                .in(TmPatrolInfo::getPatrolStatus, "2","3")
+                .in(TmPatrolInfo::getPatrolStatus, PatrolStatusEnums.DONE.getCode(), PatrolStatusEnums.END.getCode())
                 .orderByDesc(TmPatrolInfo::getId)
                 .last("limit 1")
                 .select(TmPatrolInfo::getPatrolTime);
@@ -280,7 +279,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         AreaModel area = areaProvideService.getAreaById(param.getAreaId());
 
         // 区域以下的级别
-        param.setAreaLevel( (int) area.getLevel().byteValue());
+        param.setAreaLevel(area.getLevel().intValue());
 
 
             List<AdminPatrolStatisticsVo> scopeList = self.getPatrolStatisticsListWithArea(param);
@@ -414,7 +413,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         AreaModel area = areaProvideService.getAreaById(param.getAreaId());
 
         // 区域以下的级别
-        param.setAreaLevel( (int) area.getLevel().byteValue());
+        param.setAreaLevel(area.getLevel().intValue());
 
 
         // 保存主要的6个地址信息
@@ -422,7 +421,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
 
         // The count of 6 must equal the number of tasks submitted below. Each task counts down in
         // finally, so a task that throws still releases the wait, which then refuses the result.
-        CountDownLatch countDouwnLatch= new CountDownLatch(6);
+        CountDownLatch countDownLatch= new CountDownLatch(6);
         // Each task counts itself here only when it finished without an exception.
         AtomicInteger succeededTasks = new AtomicInteger();
 
@@ -438,7 +437,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                 result.setRiskList( this.baseMapper.getPatrolStatisticsListWithRisk(param));
                 succeededTasks.incrementAndGet();
             }finally {
-                countDouwnLatch.countDown();
+                countDownLatch.countDown();
             }
         });
 
@@ -449,7 +448,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                 result.setPatroledCompanyNumList( this.baseMapper.getPatrolStatisticsListWithPatroledCompany(param));
                 succeededTasks.incrementAndGet();
             }finally {
-                countDouwnLatch.countDown();
+                countDownLatch.countDown();
             }
         });
 
@@ -460,12 +459,11 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
             try {
                 if (param.getSystemDeploymentSource() != null && param.getSystemDeploymentSource().byteValue() == 0) {
                     TmPatrolInfoServiceImpl bean = SpringUtils.getBean(this.getClass());
-                    Map<Long, String> selfInspectionRateMap1 = bean.getSelfInspectionRateMap(param);
-                    result.setSelfInspectionRateMap(selfInspectionRateMap1);
+                    result.setSelfInspectionRateMap(bean.getSelfInspectionRateMap(param));
                 }
                 succeededTasks.incrementAndGet();
             }finally {
-                countDouwnLatch.countDown();
+                countDownLatch.countDown();
             }
         });
 
@@ -475,7 +473,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                 result.setCompanyNumList( this.baseMapper.getPatrolStatisticsListWithCompany(param));
                 succeededTasks.incrementAndGet();
             }finally {
-                countDouwnLatch.countDown();
+                countDownLatch.countDown();
             }
         });
 
@@ -487,7 +485,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                 result.setRectificationRateList( self.getPatrolStatisticsListWithRectificationRate(param));
                 succeededTasks.incrementAndGet();
             }finally {
-                countDouwnLatch.countDown();
+                countDownLatch.countDown();
             }
         });
 
@@ -497,15 +495,13 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
             // The staffing map and the last-patrol-time list share one task, so together they
             // count as one of the six latch slots.
             try {
-                Map<Long, AreaStaffingStatisticsVo> streetNumMap1 = getHasStaffingStreetNum(param.getAreaId(), param.getAreaLevel(), param.getSystemDeploymentSource());
-                result.setStreetNumMap(streetNumMap1);
+                result.setStreetNumMap(getHasStaffingStreetNum(param.getAreaId(), param.getAreaLevel(), param.getSystemDeploymentSource()));
 
                 //最后巡查时间
-                List<AdminPatrolStatisticsVo> lastTimeList1 = this.getPatrolStatisticsListWithLastTime(param);
-                result.setLastTimeList(lastTimeList1);
+                result.setLastTimeList(this.getPatrolStatisticsListWithLastTime(param));
                 succeededTasks.incrementAndGet();
             }finally {
-                countDouwnLatch.countDown();
+                countDownLatch.countDown();
             }
         });
 
@@ -513,7 +509,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         try {
             // The wait is bounded at 30 seconds. A task that timed out or failed leaves the lists
             // incomplete, and they are refused rather than merged.
-            countDouwnLatch.await(30, TimeUnit.SECONDS);
+            countDownLatch.await(30, TimeUnit.SECONDS);
             if (succeededTasks.get() < 6) {
                 throw new ServiceException("统计数据获取失败，请重试");
             }
@@ -662,11 +658,11 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
 
 
 
-    Map<Long, AreaStaffingStatisticsVo> getHasStaffingStreetNum(Long areaId, Integer areaLevel, Byte system) {
+    Map<Long, AreaStaffingStatisticsVo> getHasStaffingStreetNum(Long areaId, Integer areaLevel, Byte systemDeploymentSource) {
 
         // The DONG_YANG deployment source uses its own staffing query. Any other source, or null,
         // uses the default one.
-        if (system != null && SystemDeploymentSourceEnum.DONG_YANG.getCode().equals(system)) {
+        if (systemDeploymentSource != null && SystemDeploymentSourceEnum.DONG_YANG.getCode().equals(systemDeploymentSource)) {
             return this.baseMapper.getHasStaffingStreetNumForDY(areaId, areaLevel);
         }
         return this.baseMapper.getHasStaffingStreetNum(areaId, areaLevel);
@@ -686,7 +682,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         AreaModel area = areaProvideService.getAreaById(param.getAreaId());
 
         // 区域以下的级别
-        param.setAreaLevel( (int) area.getLevel().byteValue());
+        param.setAreaLevel(area.getLevel().intValue());
 
 
         // 保存主要的6个地址信息
@@ -700,8 +696,8 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
 
         // Only areas on the current page are passed on, so every later query covers just these
         // ids.
-        List<Long> areaList = scopeList.stream().map(v -> v.getAreaId()).collect(Collectors.toList());
-        param.setAreaIdList(areaList);
+        List<Long> areaIdList = scopeList.stream().map(v -> v.getAreaId()).collect(Collectors.toList());
+        param.setAreaIdList(areaIdList);
         // 风险数据
         List<AdminPatrolStatisticsVo> riskList = this.baseMapper.getStreetPatrolStatisticsListWithRisk(param);
         Map<Long, AdminPatrolStatisticsVo> riskNumMap = CollectionUtil.isEmpty(riskList) ? null : riskList.stream().collect(Collectors.toMap(AdminPatrolStatisticsVo::getAreaId, v -> v));
@@ -820,7 +816,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         AreaModel area = areaProvideService.getAreaById(param.getAreaId());
 
         // 区域以下的级别
-        param.setAreaLevel( (int) area.getLevel().byteValue());
+        param.setAreaLevel(area.getLevel().intValue());
 
         // 保存主要街道的地址信息
         List<AdminPatrolStatisticsVo> scopeList = self.getStreetPatrolStatisticsListWithArea(param);
@@ -847,8 +843,8 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         //过滤企业数为0的街道
         scopeList = scopeList.stream().filter(v -> v.getAllCompanyNum() > 0).collect(Collectors.toList());
 
-        List<Long> areaList = scopeList.stream().map(v -> v.getAreaId()).collect(Collectors.toList());
-        param.setAreaIdList(areaList);
+        List<Long> areaIdList = scopeList.stream().map(v -> v.getAreaId()).collect(Collectors.toList());
+        param.setAreaIdList(areaIdList);
 
         // 风险数据
         List<AdminPatrolStatisticsVo> riskList = this.baseMapper.getStreetPatrolStatisticsListWithRisk(param);
@@ -965,12 +961,12 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
             throw new ServiceException("区域不能为空");
         }
         SysAreaV3OneVo area = areaProvideService.getAreaByIdV3(param.getAreaId());
-        param.setAreaLevel((int)area.getLevel().byteValue());
+        param.setAreaLevel(area.getLevel().intValue());
 
         AdminPatrolStatisticsVo vo = new AdminPatrolStatisticsVo();
         vo.setAreaName(area.getName());
         vo.setAreaId(area.getId());
-        vo.setAreaLevel((int)area.getLevel().byteValue());
+        vo.setAreaLevel(area.getLevel().intValue());
 
             // 风险巡查部分
             AdminPatrolStatisticsVo areaRiskVo = getPatrolStatisticsTotalWithRisk(param);
@@ -1030,8 +1026,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
             if (param.getSystemDeploymentSource() != null && param.getSystemDeploymentSource().byteValue() == 0) {
                 //自查评级
                 TmPatrolInfoServiceImpl bean = SpringUtils.getBean(this.getClass());
-                String selfInspectionRate = bean.getSelfInspectionRate(param);
-                vo.setSelfInspectionRate(selfInspectionRate);
+                vo.setSelfInspectionRate(bean.getSelfInspectionRate(param));
             }
 
             // 区域的末级 需要更新最后巡查的日期
@@ -1051,15 +1046,15 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
             throw new ServiceException("区域不能为空");
         }
         AreaModel area = areaProvideService.getAreaById(param.getAreaId());
-        param.setAreaLevel( (int)area.getLevel().byteValue());
+        param.setAreaLevel(area.getLevel().intValue());
 
         AdminPatrolStatisticsVo vo = new AdminPatrolStatisticsVo();
         vo.setAreaName(area.getName());
         vo.setAreaId(area.getId());
-        vo.setAreaLevel( (int)area.getLevel().byteValue());
+        vo.setAreaLevel(area.getLevel().intValue());
 
         // 6个线程
-        CountDownLatch countDouwnLatch= new CountDownLatch(6);
+        CountDownLatch countDownLatch= new CountDownLatch(6);
         // Each task counts itself here only when it finished without an exception.
         AtomicInteger succeededTasks = new AtomicInteger();
 
@@ -1080,7 +1075,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                 }
                 succeededTasks.incrementAndGet();
             }finally {
-                countDouwnLatch.countDown();
+                countDownLatch.countDown();
             }
         });
 
@@ -1095,7 +1090,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                 }
                 succeededTasks.incrementAndGet();
             }finally {
-                countDouwnLatch.countDown();
+                countDownLatch.countDown();
             }
 
         });
@@ -1115,7 +1110,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                 }
                 succeededTasks.incrementAndGet();
             }finally {
-                countDouwnLatch.countDown();
+                countDownLatch.countDown();
             }
 
         });
@@ -1131,7 +1126,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                 }
                 succeededTasks.incrementAndGet();
             }finally {
-                countDouwnLatch.countDown();
+                countDownLatch.countDown();
             }
 
         });
@@ -1143,12 +1138,11 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                 if (param.getSystemDeploymentSource() != null && param.getSystemDeploymentSource().byteValue() == 0) {
                     //自查评级得分率
                     TmPatrolInfoServiceImpl bean = SpringUtils.getBean(this.getClass());
-                    String selfInspectionRate = bean.getSelfInspectionRate(param);
-                    vo.setSelfInspectionRate(selfInspectionRate);
+                    vo.setSelfInspectionRate(bean.getSelfInspectionRate(param));
                 }
                 succeededTasks.incrementAndGet();
             }finally {
-                countDouwnLatch.countDown();
+                countDownLatch.countDown();
             }
         });
 
@@ -1175,7 +1169,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
 
                 succeededTasks.incrementAndGet();
             }finally {
-                countDouwnLatch.countDown();
+                countDownLatch.countDown();
             }
         });
 
@@ -1184,7 +1178,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         try {
             // A task that timed out or failed leaves vo incomplete, and it is refused rather than
             // returned.
-            countDouwnLatch.await(30, TimeUnit.SECONDS);
+            countDownLatch.await(30, TimeUnit.SECONDS);
             if (succeededTasks.get() < 6) {
                 throw new ServiceException("统计数据获取失败，请重试");
             }
@@ -1358,9 +1352,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
        List<OverdueNotAcceptedStatistiicsVo> overdueNotAcceptedNum = getOverdueNotAcceptedNum(param);
 
         // Duplicate areaIds make toMap throw IllegalStateException.
-        Map<Long, OverdueNotAcceptedStatistiicsVo> map = overdueNotAcceptedNum.stream().collect(Collectors.toMap(OverdueNotAcceptedStatistiicsVo::getAreaId, v -> v));
-
-        return map;
+        return overdueNotAcceptedNum.stream().collect(Collectors.toMap(OverdueNotAcceptedStatistiicsVo::getAreaId, v -> v));
 
     }
 
@@ -1525,9 +1517,6 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
                 return -1.0;
             }
 
-            NumberFormat nf = NumberFormat.getPercentInstance();
-            nf.setMinimumFractionDigits(2);
-
             return ((double) rectificationRate1 /(double)rectificationRate2) ;
         },Comparator.reverseOrder())).collect(Collectors.toList());
 
@@ -1550,7 +1539,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         AreaModel area = areaProvideService.getAreaById(param.getAreaId());
 
         // 区域以下的级别
-        param.setAreaLevel((int) area.getLevel().byteValue());
+        param.setAreaLevel(area.getLevel().intValue());
 
 
         // 保存主要的6个地址信息
@@ -1659,8 +1648,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
 
         List<OverdueNotAcceptedStatistiicsVo> voList = getOverdueNotAcceptedNum(patrolInfoCurrencyStatisticsParam);
         // Null counts are skipped rather than counted as 0 through unboxing.
-        int total = voList.stream().filter(v -> v.getOverdueNotAcceptedNum() != null).mapToInt(OverdueNotAcceptedStatistiicsVo::getOverdueNotAcceptedNum).sum();
-        return total;
+        return voList.stream().filter(v -> v.getOverdueNotAcceptedNum() != null).mapToInt(OverdueNotAcceptedStatistiicsVo::getOverdueNotAcceptedNum).sum();
     }
 
 
@@ -1684,7 +1672,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         AdminPatrolStatisticsParam allCompanyParam = new AdminPatrolStatisticsParam();
         allCompanyParam.setAreaId(param.getAreaId());
         // param.getLevel() must be set by the caller, because it is unboxed here.
-        allCompanyParam.setAreaLevel((int) param.getLevel().byteValue());
+        allCompanyParam.setAreaLevel(param.getLevel().intValue());
         allCompanyParam.setBelongType(param.getBelongType());
         allCompanyParam.setIsFcyth(param.getIsFcyth());
         AdminPatrolStatisticsVo allCompanyVo = getPatrolStatisticsTotalWithCompany(allCompanyParam);
@@ -1694,22 +1682,21 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         vo.setTotalSuspensionNum(allCompanyVo == null ? 0 : allCompanyVo.getAllSuspensionCompanyNum());
 
         // 未巡查企业数
-        CompanyListParam companyListParam1 = new CompanyListParam().setAreaId(param.getAreaId()).setYear(DateUtil.getYear()).setBelongType(param.getBelongType()).setSystemDeploymentSource(param.getSystemDeploymentSource()).setIsFcyth(param.getIsFcyth());
-        StreetCompanyStatisticsTotalVo unPatrolCompanyNum = getUnPatrolCompanyNum(companyListParam1);
+        CompanyListParam notPatroledParam = new CompanyListParam().setAreaId(param.getAreaId()).setYear(DateUtil.getYear()).setBelongType(param.getBelongType()).setSystemDeploymentSource(param.getSystemDeploymentSource()).setIsFcyth(param.getIsFcyth());
+        StreetCompanyStatisticsTotalVo unPatrolCompanyNum = getUnPatrolCompanyNum(notPatroledParam);
         vo.setNotPatroledNum(unPatrolCompanyNum.getNotPatroledNum());
         vo.setNotPatroledNormalNum(unPatrolCompanyNum.getNotPatroledNormalNum());
         vo.setNotPatroledSuspensionNum(unPatrolCompanyNum.getNotPatroledSuspensionNum());
 
         // 已巡查企业数
-        CompanyListParam companyListParam2 = new CompanyListParam().setAreaId(param.getAreaId()).setYear(DateUtil.getYear()).setBelongType(param.getBelongType()).setIsFcyth(param.getIsFcyth());
-        StreetCompanyStatisticsTotalVo patrolCompanyNum = getPatrolCompanyNum(companyListParam2);
+        CompanyListParam patroledParam = new CompanyListParam().setAreaId(param.getAreaId()).setYear(DateUtil.getYear()).setBelongType(param.getBelongType()).setIsFcyth(param.getIsFcyth());
+        StreetCompanyStatisticsTotalVo patrolCompanyNum = getPatrolCompanyNum(patroledParam);
         vo.setPatroledNum(patrolCompanyNum.getPatroledNum());
         vo.setPatroledNormalNum(patrolCompanyNum.getPatroledNormalNum());
         vo.setPatroledSuspensionNum(patrolCompanyNum.getPatroledSuspensionNum());
 
         // 最后巡查日期
-        Date lastPatrolTime = getLastPatrolDateByAreaId(param.getAreaId());
-        vo.setLastUpdateTime(lastPatrolTime);
+        vo.setLastUpdateTime(getLastPatrolDateByAreaId(param.getAreaId()));
 
         return vo;
     }
@@ -1742,11 +1729,10 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
             list = list.stream().filter(v -> (v.getName() != null && v.getName().contains(keyWord)) || (v.getUnifiedSocialCc() != null && v.getUnifiedSocialCc().contains(keyWord))).collect(Collectors.toList());
         }
 
-        JqGridData result = new JqGridData(list, param);
+        JqGridData<StreetCompanyStatisticslVo> result = new JqGridData<>(list, param);
 
         // 日常检查停工停产
-        for (Object row : result.getRows()) {
-            StreetCompanyStatisticslVo vo = (StreetCompanyStatisticslVo) row;
+        for (StreetCompanyStatisticslVo vo : result.getRows()) {
             vo.setTownshipStopType(getCompanyStopTypeByCid(vo.getCid()));
         }
         return result;
@@ -1762,8 +1748,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
             , unless = "#result == null || #result.size() <= 0  || #param.getNonCacheCondition()")
     @Override
     public List<StreetCompanyStatisticslVo> getStreetCompanyStatisticsListCache(StreetCompanyStatisticsParam param) {
-        List<StreetCompanyStatisticslVo> list = this.baseMapper.getStreetCompanyStatisticsList(param);
-        return list;
+        return this.baseMapper.getStreetCompanyStatisticsList(param);
     }
 
     /**
@@ -1773,9 +1758,8 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
      * @return
      */
     private Integer getCompanyStopTypeByCid(Long cid) {
-        Integer stopType = null;
         // 先查询XZXG
-        stopType = this.baseMapper.getCompanyStopTypeByCid(cid, StopDataSourceEnums.XZXG.getCode());
+        Integer stopType = this.baseMapper.getCompanyStopTypeByCid(cid, StopDataSourceEnums.XZXG.getCode());
         // 再查询FWGJ
         if (stopType == null) {
             stopType = this.baseMapper.getCompanyStopTypeByCid(cid, StopDataSourceEnums.FWGJ.getCode());
@@ -1942,10 +1926,10 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
 
 
     @Override
-    public List<AreaStaffingStatisticsVo> getAreaStaffingData(Long areaId, Integer areaLevel, Byte system) {
+    public List<AreaStaffingStatisticsVo> getAreaStaffingData(Long areaId, Integer areaLevel, Byte systemDeploymentSource) {
         // A null area id or level returns null, as does an empty staffing map.
         if (areaId == null || areaLevel == null) return null;
-        Map<Long, AreaStaffingStatisticsVo> staffingStreetNum = getHasStaffingStreetNum(areaId, areaLevel, system);
+        Map<Long, AreaStaffingStatisticsVo> staffingStreetNum = getHasStaffingStreetNum(areaId, areaLevel, systemDeploymentSource);
         if (staffingStreetNum.isEmpty()) return null;
 
         List<AreaStaffingStatisticsVo> result = staffingStreetNum.values().stream()
@@ -2039,7 +2023,7 @@ public class TmPatrolInfoServiceImpl extends ServiceImpl<TmPatrolInfoMapper, TmP
         if (!CollectionUtil.isEmpty(cNumList)){
             // For level-2 rows, "本级" is appended to the name when all areas are requested, the
             // area level is 2, or the belong type is 2.
-            if (param.getAllAreas() || param.getAreaLevel() == 2 || (param.getBelongType() != null && param.getBelongType() == 2)){
+            if (param.getAllAreas() || param.getAreaLevel() == 2 || CompanyBelongTypeEnum.SHI.getValue().equals(param.getBelongType())){
                 cNumList.forEach(item -> {
                     if (item.getAreaLevel() == 2) item.setAreaName(item.getAreaName().concat("本级"));
                 });

@@ -1,6 +1,7 @@
 package cn.belrilia.township.manage.service.manage.impl;
 
 import cn.belrilia.framework.mybatisPlus.service.impl.ServiceImpl;
+import cn.belrilia.modules.datacentre.enums.CompanyBelongTypeEnum;
 import cn.belrilia.modules.platform.model.AreaModel;
 import cn.belrilia.township.manage.converter.TownshipWorkFileConverter;
 import cn.belrilia.township.manage.dao.manager.TownshipWorkFileMapper;
@@ -154,7 +155,7 @@ public class TownshipWorkFileServiceImpl extends ServiceImpl<TownshipWorkFileMap
     for (int i = 0; i < cityList.size(); i++) {
       AreaModel area = cityList.get(i);
       param.setAreaId(area.getId());
-      param.setAreaLevel((int) area.getLevel().byteValue());
+      param.setAreaLevel(area.getLevel().intValue());
       // A hit on any city returns from the method before saveBatch, so records gathered for
       // earlier cities in this loop are not saved.
       if (hasData(param.getAreaId(), BATCH_CODE_20240301, workFileBelongType)) {
@@ -184,7 +185,7 @@ public class TownshipWorkFileServiceImpl extends ServiceImpl<TownshipWorkFileMap
   public void addWorkFileForDirectCity20240301() {
     //市辖区
     Long provinceId = 330000000000L;
-    Integer belongType = 2;
+    Integer belongType = CompanyBelongTypeEnum.SHI.getValue();
     Integer workFileBelongType = 2;
     // Uses the same city list as the whole-city step and differs only in passing belong type 2
     // into the statistics query and onto the record.
@@ -199,7 +200,7 @@ public class TownshipWorkFileServiceImpl extends ServiceImpl<TownshipWorkFileMap
     for (int i = 0; i < cityList.size(); i++) {
       AreaModel area = cityList.get(i);
       param.setAreaId(area.getId());
-      param.setAreaLevel((int) area.getLevel().byteValue());
+      param.setAreaLevel(area.getLevel().intValue());
       // Returning here drops the records already collected in resultList, as in the whole-city
       // step.
       if (hasData(param.getAreaId(), BATCH_CODE_20240301, workFileBelongType)) {
@@ -240,7 +241,7 @@ public class TownshipWorkFileServiceImpl extends ServiceImpl<TownshipWorkFileMap
     for (int i = 0; i < areaList.size(); i++) {
       AreaModel area = areaList.get(i);
       param.setAreaId(area.getId());
-      param.setAreaLevel((int) area.getLevel().byteValue());
+      param.setAreaLevel(area.getLevel().intValue());
       // Any area that already has a record ends the step without saving this run's earlier areas.
       if (hasData(param.getAreaId(), BATCH_CODE_20240301, workFileBelongType)) {
         return;
@@ -282,7 +283,7 @@ public class TownshipWorkFileServiceImpl extends ServiceImpl<TownshipWorkFileMap
       // check, so it lags the total key by one.
       redisTemplate.opsForValue().set("addFileProgress", i);
       param.setAreaId(area.getId());
-      param.setAreaLevel((int) area.getLevel().byteValue());
+      param.setAreaLevel(area.getLevel().intValue());
       // Any street that already has a record ends the step without saving this run's earlier
       // streets.
       if (hasData(param.getAreaId(), BATCH_CODE_20240301, workFileBelongType)) {
@@ -322,45 +323,20 @@ public class TownshipWorkFileServiceImpl extends ServiceImpl<TownshipWorkFileMap
   @Override
   public WorkFileHistoryStorageProgressVo getProgress() {
     WorkFileHistoryStorageProgressVo vo = new WorkFileHistoryStorageProgressVo();
-    Object provinceProgressValue = redisTemplate.opsForValue().get(WORK_FILE_PROGRESS_PROVINCE);
-    Object provinceTotalValue = redisTemplate.opsForValue().get(WORK_FILE_TOTAL_PROVINCE);
+    vo.setProvinceProgress((Integer) redisTemplate.opsForValue().get(WORK_FILE_PROGRESS_PROVINCE));
+    vo.setProvinceTotal((Integer) redisTemplate.opsForValue().get(WORK_FILE_TOTAL_PROVINCE));
   
-    Integer provinceProgress = (Integer) provinceProgressValue;
-    Integer provinceTotal = (Integer) provinceTotalValue;
-    vo.setProvinceProgress(provinceProgress);
-    vo.setProvinceTotal(provinceTotal);
+    vo.setCityProgress((Integer) redisTemplate.opsForValue().get(WORK_FILE_PROGRESS_CITY));
+    vo.setCityTotal((Integer) redisTemplate.opsForValue().get(WORK_FILE_TOTAL_CITY));
   
-    Object cityProgressValue = redisTemplate.opsForValue().get(WORK_FILE_PROGRESS_CITY);
-    Object cityTotalValue = redisTemplate.opsForValue().get(WORK_FILE_TOTAL_CITY);
+    vo.setCityDirectProgress((Integer) redisTemplate.opsForValue().get(WORK_FILE_PROGRESS_CITY_DIRECT));
+    vo.setCityDirectTotal((Integer) redisTemplate.opsForValue().get(WORK_FILE_TOTAL_CITY_DIRECT));
   
-    Integer cityProgress = (Integer) cityProgressValue;
-    Integer cityTotal = (Integer) cityTotalValue;
-    vo.setCityProgress(cityProgress);
-    vo.setCityTotal(cityTotal);
+    vo.setAreaProgress((Integer) redisTemplate.opsForValue().get(WORK_FILE_PROGRESS_AREA));
+    vo.setAreaTotal((Integer) redisTemplate.opsForValue().get(WORK_FILE_TOTAL_AREA));
   
-    Object cityDirectProgressValue = redisTemplate.opsForValue().get(WORK_FILE_PROGRESS_CITY_DIRECT);
-    Object cityDirectTotalValue = redisTemplate.opsForValue().get(WORK_FILE_TOTAL_CITY_DIRECT);
-  
-    Integer cityDirectProgress = (Integer) cityDirectProgressValue;
-    Integer cityDirectTotal = (Integer) cityDirectTotalValue;
-    vo.setCityDirectProgress(cityDirectProgress);
-    vo.setCityDirectTotal(cityDirectTotal);
-  
-    Object areaProgressValue = redisTemplate.opsForValue().get(WORK_FILE_PROGRESS_AREA);
-    Object areaTotalValue = redisTemplate.opsForValue().get(WORK_FILE_TOTAL_AREA);
-  
-    Integer areaDirectProgress = (Integer) areaProgressValue;
-    Integer areaDirectTotal = (Integer) areaTotalValue;
-    vo.setAreaProgress(areaDirectProgress);
-    vo.setAreaTotal(areaDirectTotal);
-  
-    Object streetProgressValue = redisTemplate.opsForValue().get(WORK_FILE_PROGRESS_STREET);
-    Object streetTotalValue = redisTemplate.opsForValue().get(WORK_FILE_TOTAL_STREET);
-  
-    Integer streetDirectProgress = (Integer) streetProgressValue;
-    Integer streetDirectTotal = (Integer) streetTotalValue;
-    vo.setStreetProgress(streetDirectProgress);
-    vo.setStreetTotal(streetDirectTotal);
+    vo.setStreetProgress((Integer) redisTemplate.opsForValue().get(WORK_FILE_PROGRESS_STREET));
+    vo.setStreetTotal((Integer) redisTemplate.opsForValue().get(WORK_FILE_TOTAL_STREET));
     return vo;
   }
   
