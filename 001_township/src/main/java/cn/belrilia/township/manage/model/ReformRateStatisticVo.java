@@ -125,7 +125,7 @@ public class ReformRateStatisticVo implements Serializable {
                 && getCurrentHasReformedRate().contains("%")) {
             return Double.parseDouble(getCurrentHasReformedRate().substring(0, getCurrentHasReformedRate().length() - 1));
         } else {
-            return Double.parseDouble("0.00");
+            return 0.0;
         }
     }
 
@@ -137,7 +137,7 @@ public class ReformRateStatisticVo implements Serializable {
                 && getSelfCommitRate().contains("%")) {
             return Double.parseDouble(getSelfCommitRate().substring(0, getSelfCommitRate().length() - 1));
         } else {
-            return Double.parseDouble("0.00");
+            return 0.0;
         }
     }
 
@@ -149,7 +149,7 @@ public class ReformRateStatisticVo implements Serializable {
                 && getPatrolCoverRate().contains("%")) {
             return Double.parseDouble(getPatrolCoverRate().substring(0, getPatrolCoverRate().length() - 1));
         } else {
-            return Double.parseDouble("0.00");
+            return 0.0;
         }
     }
 }

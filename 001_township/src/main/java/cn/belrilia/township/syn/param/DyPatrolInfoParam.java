@@ -1,5 +1,7 @@
 package cn.belrilia.township.syn.param;
 
+import cn.belrilia.township.manage.enums.manage.PatrolSourceTypeEnums;
+import cn.belrilia.township.manage.enums.manage.PatrolStatusEnums;
 import jakarta.validation.constraints.NotBlank;
 import jakarta.validation.constraints.NotEmpty;
 import jakarta.validation.constraints.NotNull;
@@ -103,7 +105,7 @@ public class DyPatrolInfoParam implements Serializable {
    * 巡查状态
    */
   @NotNull(message = "patrolStatus不能为空")
-  private Integer patrolStatus = 2;
+  private Integer patrolStatus = PatrolStatusEnums.DONE.getCode();
 
   /**
    * 停用类型
@@ -115,7 +117,7 @@ public class DyPatrolInfoParam implements Serializable {
    * 检查来源
    */
   @NotNull(message = "sourceType不能为空")
-  private Integer sourceType = 2;
+  private Integer sourceType = PatrolSourceTypeEnums.DY.getCode();
 
   /**
    * 企业负责人电子签名，只取第一个附件

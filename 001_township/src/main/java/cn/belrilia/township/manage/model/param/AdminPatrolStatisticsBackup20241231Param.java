@@ -1,6 +1,7 @@
 package cn.belrilia.township.manage.model.param;
 
 import cn.belrilia.common.framework.jqgrid.JqGridParam;
+import cn.belrilia.modules.sys.enumd.SystemDeploymentSourceEnum;
 
 import jakarta.validation.constraints.NotNull;
 
@@ -157,7 +158,7 @@ public class AdminPatrolStatisticsBackup20241231Param extends JqGridParam implem
     public Boolean getNonCacheCondition() {
         // The cache is bypassed only when isCached is exactly 0 or the source is exactly 1. A null
         // in either field still allows caching.
-        return (isCached != null && isCached == 0) || (systemDeploymentSource != null && systemDeploymentSource == (byte) 1);
+        return (isCached != null && isCached == 0) || SystemDeploymentSourceEnum.DONG_YANG.getCode().equals(systemDeploymentSource);
     }
 
 }

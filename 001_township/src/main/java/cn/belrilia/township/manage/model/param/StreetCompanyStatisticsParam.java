@@ -1,6 +1,7 @@
 package cn.belrilia.township.manage.model.param;
 
 import cn.belrilia.common.framework.jqgrid.JqGridParam;
+import cn.belrilia.modules.sys.enumd.SystemDeploymentSourceEnum;
 
 import jakarta.validation.constraints.NotNull;
 
@@ -88,7 +89,7 @@ public class StreetCompanyStatisticsParam extends JqGridParam implements Seriali
      * An unset level is not above 2.
      */
     public Boolean getNonCacheCondition() {
-        return (this.systemDeploymentSource != null && this.systemDeploymentSource == 1)
+        return SystemDeploymentSourceEnum.DONG_YANG.getCode().equals(this.systemDeploymentSource)
                 || (this.level != null && this.level > 2);
     }
 }

@@ -35,10 +35,10 @@ public class HomeData {
         // keeps its previous value, and the division below never sees a zero denominator.
         if (reformRiskNum == null || reformRiskNum == 0) return;
         unPatrolCompanyNum = unPatrolCompanyNum == null ? 0 : unPatrolCompanyNum;
-        DecimalFormat num = new DecimalFormat("0.0%");
+        DecimalFormat percentFormat = new DecimalFormat("0.0%");
         Integer sum = (reformRiskNum + unPatrolCompanyNum * 4);
         // Quotient is rounded to three decimals before formatting, so a single decimal percentage
         // shows; for example 5 accepted over 10 + 4·5 = 30 gives 0.167, shown as "16.7%".
-        this.acceptRiskPercent = num.format(NumberUtil.div(acceptRiskNum, sum, 3));
+        this.acceptRiskPercent = percentFormat.format(NumberUtil.div(acceptRiskNum, sum, 3));
     }
 }

@@ -180,10 +180,9 @@ public class PatrolInfoVo implements Serializable {
             // scaleCode must hold a decimal integer. Integer.valueOf throws NumberFormatException
             // for text such as an empty string or letters, so a bad code breaks the getter and
             // anything that reads it, such as a serializer.
-            String name = CompanySizeEnum.getName(Integer.valueOf(scaleCode));
             // Whatever CompanySizeEnum.getName gives for the parsed code is passed through
             // unchanged, including null.
-            return name;
+            return CompanySizeEnum.getName(Integer.valueOf(scaleCode));
         }
 
         // With no scaleCode there is no name, even if the scaleName field was set.

@@ -108,7 +108,7 @@ public class ReformItemSource implements Serializable {
         }
         // The code narrows to byte, so source values must lie in -128..127. For example, 10 maps
         // unchanged, while 300 would wrap to 44.
-        return ReformSourceLiteEnum.getSourceNameByValue((byte) reformItemSource.intValue());
+        return ReformSourceLiteEnum.getSourceNameByValue(reformItemSource.byteValue());
     }
 
 }

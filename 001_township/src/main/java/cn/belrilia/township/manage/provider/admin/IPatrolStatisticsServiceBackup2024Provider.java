@@ -77,18 +77,16 @@ public interface IPatrolStatisticsServiceBackup2024Provider {
     List<AdminPatrolStatisticsVo> getStreetsPatrolCoverData(AdminPatrolStatisticsParam adminPatrolStatisticsParam);
 
     /**
-     * The Backup2024 flavour of this query takes a separate pre-grade self-patrol company count
-     * and an unnamed Boolean, and orders level before status, unlike the same-named method on
-     * IPatrolStatisticsServiceProvider; arguments are positional, so check the order against the
-     * call site.
+     * Same parameters as the same-named method on IPatrolStatisticsServiceProvider; arguments are
+     * positional, so check the order against the call site.
      */
-    List<SelfCommitRateAreaModel> collectGradeCaseSelfInfoByParentId(Long parentId, Integer gradeCaseYear, Integer clearPreGradeSelfPatrolCompanyNum, Boolean aBoolean, Integer level, Byte status, Integer type);
+    List<SelfCommitRateAreaModel> collectGradeCaseSelfInfoByParentId(Long parentId, Integer areaLevel, Integer includeBelongType, Boolean cityLevel, Integer showType, Byte systemDeploymentSource, Integer isFcyth);
 
     /**
      * Returns the grade-case self-check figures for one area as a String rather than a model, so
-     * callers parse the result themselves; the Boolean is passed through unnamed.
+     * callers parse the result themselves.
      */
-    String collectGradeCaseSelfInfoByAreaId(Long areaId, Integer gradeCaseYear, Boolean aBoolean, Byte status, Integer type);
+    String collectGradeCaseSelfInfoByAreaId(Long areaId, Integer year, Boolean onlyThisLevel, Byte systemDeploymentSource, Integer isFcyth);
 
     /**
      * 功能描述:

@@ -140,30 +140,29 @@ public interface IPatrolStatisticsServiceProvider {
      * <p>
      * 根据areaPid", 根据街道区域ID，获取:areaId,  未巡查企业数量
      */
-    Map getUnPatrolCompanyNumByAreaPid(Long areaPid, Integer year);
+    Map getUnPatrolCompanyNumByAreaPid(Long areaPid, Integer areaLevel);
 
     /**
-     * Takes both a requested year and an int nowYear; nowYear is a primitive and cannot be null,
-     * while year and isAreaRecursive can.
+     * year is a primitive int and cannot be null, while areaLevel and isCurrent can.
      */
-    HomeSupervisionTownshipVo getHomeTownship(Long areaId,Integer year, Boolean isAreaRecursive,int nowYear);
+    HomeSupervisionTownshipVo getHomeTownship(Long areaId, Integer areaLevel, Boolean isCurrent, int year);
 
     /**
-     * killTwoType is a Byte code passed through as-is; the allowed values are defined by the
-     * implementation, not here.
+     * systemDeploymentSource is a Byte code passed through as-is; the allowed values are defined by
+     * the implementation, not here.
      */
-    List<AreaStaffingStatisticsVo> getAreaStaffingData(Long areaId, Integer nowYear, Byte killTwoType);
+    List<AreaStaffingStatisticsVo> getAreaStaffingData(Long areaId, Integer areaLevel, Byte systemDeploymentSource);
 
     /**
-     * Unlike getUnPatrolCompanyNum, this variant takes an int type selector and returns an
+     * Unlike getUnPatrolCompanyNum, this variant also takes a belongType and returns an
      * AdminHomeData bundle instead of a bare count.
      */
-    AdminHomeData getUnPatrolCompanyNum2(Long areaId, int type, Integer currYear);
+    AdminHomeData getUnPatrolCompanyNum2(Long areaId, int year, Integer belongType);
 
     /**
-     * isBxrxCompany is an Integer flag, not a Boolean, so null, 0 and 1 are distinct inputs.
+     * isFcyth is an Integer flag, not a Boolean, so null, 0 and 1 are distinct inputs.
      */
-    AdminPatrolStatisticsVo getCompanyNumDataForHome(Long cid, Integer isBxrxCompany,Boolean isSubArea,Integer areaGrade);
+    AdminPatrolStatisticsVo getCompanyNumDataForHome(Long areaId, Integer areaLevel,Boolean isCurrent,Integer isFcyth);
 
     /**
      * The addWorkFile methods take no arguments and return nothing, so they work only from stored
@@ -202,16 +201,16 @@ public interface IPatrolStatisticsServiceProvider {
     void delProgress();
 
     /**
-     * areaType and gradeCaseYear narrow the home-page counts; a null year is passed on unchanged.
+     * belongType and isFcyth narrow the home-page counts; a null belongType is passed on unchanged.
      */
-    AdminPatrolStatisticsVo countCompanyNumForHome(Long areaId, Integer isBxrxCompany, Integer gradeCaseYear, Integer areaType);
+    AdminPatrolStatisticsVo countCompanyNumForHome(Long areaId, Integer areaLevel, Integer belongType, Integer isFcyth);
 
-    List<HomeSupervisionPatrolStatisticsData> listStreetCompanyPatrolStatisticsForHome(Long areaId, Integer isBxrxCompany, Integer gradeCaseYear, Integer areaType);
+    List<HomeSupervisionPatrolStatisticsData> listStreetCompanyPatrolStatisticsForHome(Long areaId, Integer areaLevel, Integer belongType, Integer isFcyth);
 
     /**
      * 功能描述: 获取分级检查指标， 合计数据 & 分类检查数据
      */
-    List<SelfCommitRateAreaModel> collectGradeCaseSelfInfoByParentId(Long parentId, Integer year, Integer level, Boolean includeNoCompany, Integer status, Byte delFlag, Integer areaType);
+    List<SelfCommitRateAreaModel> collectGradeCaseSelfInfoByParentId(Long parentId, Integer areaLevel, Integer includeBelongType, Boolean cityLevel, Integer showType, Byte systemDeploymentSource, Integer isFcyth);
 
 
 }

@@ -24,18 +24,18 @@ public interface IPatrolToCompanyProviderService {
     /**
      * 功能描述:  区县企业待完成，已完成数据
      */
-    Map<Integer, List<CompanyPatrolIndexDataVo>> getCompanyPatrolAreaIndexData(Long companyId, Long areaId, Integer statisticsYear);
+    Map<Integer, List<CompanyPatrolIndexDataVo>> getCompanyPatrolAreaIndexData(Long companyId, Long areaId, Integer areaLevel);
 
     /**
      * 功能描述:
      * 巡查统计（主要是完成率、未完成率及日期统计、企业排行情况）
      */
-    CompanyPatrolDetailDataVo getCompanyPatrolIDetailData(Long companyId);
+    CompanyPatrolDetailDataVo getCompanyPatrolIDetailData(Long patrolId);
 
     /**
-     * Risk notification summary for one company, looked up by companyId only.
+     * Risk notification summary for the company of one patrol, looked up by patrolId only.
      */
-    CompanyRiskNotificationDataVo getCompanyRiskNotificationData(Long companyId);
+    CompanyRiskNotificationDataVo getCompanyRiskNotificationData(Long patrolId);
 
     /**
      * 功能描述:
@@ -43,12 +43,12 @@ public interface IPatrolToCompanyProviderService {
      * 街道帮扶纪实
      */
     @Deprecated
-    CompanyTownShipIndexVo getCompanyTownShipIndexData(Long areaId);
+    CompanyTownShipIndexVo getCompanyTownShipIndexData(Long companyId);
 
     /**
      * 功能描述:
      * <p>
      * 街道帮扶纪实
      */
-    CompanyTownShipIndexVo getTownshipAssistanceData(Long areaId);
+    CompanyTownShipIndexVo getTownshipAssistanceData(Long companyId);
 }

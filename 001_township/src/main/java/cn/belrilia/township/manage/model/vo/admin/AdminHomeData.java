@@ -56,8 +56,8 @@ public class AdminHomeData implements Serializable{
 		DecimalFormat df =new DecimalFormat("0.0%");
 		// Each unpatrolled company counts as four risk points, e.g. 6 reformed, 1 unpatrolled, 3
 		// accepted gives 3/10 = 0.3, shown as "30.0%".
-		Integer x =reformRiskNum+unPatrolCompanyNum*4;
+		Integer denominator =reformRiskNum+unPatrolCompanyNum*4;
 		// Division rounds to 3 decimals, matching the one-decimal percent pattern.
-		this.acceptRiskPercent=df.format(NumberUtil.div(acceptRiskNum, x, 3));
+		this.acceptRiskPercent=df.format(NumberUtil.div(acceptRiskNum, denominator, 3));
 	}
 }

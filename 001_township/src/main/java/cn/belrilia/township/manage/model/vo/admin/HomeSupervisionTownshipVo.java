@@ -113,18 +113,18 @@ public class HomeSupervisionTownshipVo implements Serializable {
      * Zero reformed always gives 0.00, even when riskNum is also 0; only a zero riskNum with
      * reformed work gives null. Example: 3 of 8 gives 300/8 = 37.50.
      */
-    public BigDecimal rateProcessing(int a, int b) {
-        boolean aFlag = a == 0;
-        boolean bFlag = b == 0;
-        if (aFlag) {
+    public BigDecimal rateProcessing(int numerator, int denominator) {
+        boolean numeratorZero = numerator == 0;
+        boolean denominatorZero = denominator == 0;
+        if (numeratorZero) {
             return new BigDecimal("0.00");
         }
-        if (bFlag) {
+        if (denominatorZero) {
             return null;
         }
-        BigDecimal aDecimal = new BigDecimal(a);
-        BigDecimal bDecimal = new BigDecimal(b);
-        return (aDecimal.multiply(new BigDecimal(100))).divide(bDecimal, 2, RoundingMode.HALF_UP);
+        return new BigDecimal(numerator)
+                .multiply(new BigDecimal(100))
+                .divide(new BigDecimal(denominator), 2, RoundingMode.HALF_UP);
     }
 
     /**

@@ -135,7 +135,7 @@ public class StreetCompanyStatisticslVo implements Serializable {
         }
         // Stop type 0 yields null rather than the empty string used when the type is unset, so
         // callers must treat null and "" as different cases.
-        if (townshipStopType == 0) {
+        if (StopTypeEnums.NORMAL.getCode().equals(townshipStopType)) {
             return null;
         }
         return StopTypeEnums.getNameByCode(townshipStopType);

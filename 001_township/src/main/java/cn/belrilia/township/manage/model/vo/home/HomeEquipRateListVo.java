@@ -37,25 +37,23 @@ public class HomeEquipRateListVo implements Serializable {
     }
 
     /**
-     * 计算 a/b 的百分比，保留两位小数；a 为 0 时返回 0.00，b 为 0 时返回 null
+     * 计算 numerator/denominator 的百分比，保留两位小数；numerator 为 0 时返回 0.00，denominator 为 0 时返回 null
      */
-    public BigDecimal rateProcessing(int a, int b) {
-        boolean aFlag = a == 0;
-        boolean bFlag = b == 0;
+    public BigDecimal rateProcessing(int numerator, int denominator) {
+        boolean numeratorZero = numerator == 0;
+        boolean denominatorZero = denominator == 0;
         // The zero numerator is checked first, so 0 over 0 yields 0.00 rather than null.
-        if (aFlag) {
+        if (numeratorZero) {
             return new BigDecimal("0.00");
         }
-        if (bFlag) {
+        if (denominatorZero) {
             return null;
         }
 
-        BigDecimal aDecimal = new BigDecimal(a);
-        BigDecimal bDecimal = new BigDecimal(b);
         // Multiplying by 100 before dividing keeps two decimals of the percentage. For example, 1
         // and 3 give 33.33.
-        return aDecimal.multiply(new BigDecimal(100))
-                .divide(bDecimal, 2, RoundingMode.HALF_UP);
+        return new BigDecimal(numerator).multiply(new BigDecimal(100))
+                .divide(new BigDecimal(denominator), 2, RoundingMode.HALF_UP);
 
 
     }
