@@ -124,22 +124,20 @@ public class ReformRateStatisticVo implements Serializable {
     }
 
     /**
-     * a 占 b 的百分比，保留两位小数；b 为 0 时返回 null
+     * numerator 占 denominator 的百分比，保留两位小数；denominator 为 0 时返回 null
      */
-    public BigDecimal rateProcessing(int a, int b) {
-        boolean aFlag = (a == 0);
-        boolean bFlag = (b == 0);
-        if (aFlag && bFlag) {
+    public BigDecimal rateProcessing(int numerator, int denominator) {
+        boolean numeratorZero = (numerator == 0);
+        boolean denominatorZero = (denominator == 0);
+        if (numeratorZero && denominatorZero) {
             return null;
-        } else if (aFlag) {
+        } else if (numeratorZero) {
             return new BigDecimal("0.00");
-        } else if (bFlag) {
+        } else if (denominatorZero) {
             return null;
         }
-        BigDecimal aDecimal = new BigDecimal(a);
-        BigDecimal bDecimal = new BigDecimal(b);
-        return aDecimal.multiply(new BigDecimal(100))
-                .divide(bDecimal, 2, RoundingMode.HALF_UP);
+        return new BigDecimal(numerator).multiply(new BigDecimal(100))
+                .divide(new BigDecimal(denominator), 2, RoundingMode.HALF_UP);
     }
 
     public Double getCurrentHasReformedRateV() {
@@ -148,7 +146,7 @@ public class ReformRateStatisticVo implements Serializable {
         if (!Objects.equals(getCurrentHasReformedRate(), "-") && getCurrentHasReformedRate().contains("%")) {
             return Double.parseDouble(getCurrentHasReformedRate().substring(0, getCurrentHasReformedRate().length() - 1));
         }
-        return Double.parseDouble("0.00");
+        return 0.0;
     }
 
     public Double getSelfCommitRateV() {
@@ -157,7 +155,7 @@ public class ReformRateStatisticVo implements Serializable {
         if (!Objects.equals(getSelfCommitRate(), "-") && getSelfCommitRate().contains("%")) {
             return Double.parseDouble(getSelfCommitRate().substring(0, getSelfCommitRate().length() - 1));
         }
-        return Double.parseDouble("0.00");
+        return 0.0;
     }
 
     public Double getPatrolCoverRateV() {
@@ -166,6 +164,6 @@ public class ReformRateStatisticVo implements Serializable {
         if (!Objects.equals(getPatrolCoverRate(), "-") && getPatrolCoverRate().contains("%")) {
             return Double.parseDouble(getPatrolCoverRate().substring(0, getPatrolCoverRate().length() - 1));
         }
-        return Double.parseDouble("0.00");
+        return 0.0;
     }
 }

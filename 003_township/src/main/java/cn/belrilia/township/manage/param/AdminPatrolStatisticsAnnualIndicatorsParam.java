@@ -100,7 +100,7 @@ public class AdminPatrolStatisticsAnnualIndicatorsParam extends JqGridParam impl
         final AdminPatrolStatisticsAnnualIndicatorsParam other = (AdminPatrolStatisticsAnnualIndicatorsParam) o;
         // The canEqual check keeps equality symmetric. A subclass that overrides canEqual is never
         // equal to a plain instance, even when the fields match.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         final Object this$areaScope = this.getAreaScope();

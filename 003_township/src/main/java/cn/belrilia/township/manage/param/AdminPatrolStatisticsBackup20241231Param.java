@@ -1,6 +1,7 @@
 package cn.belrilia.township.manage.param;
 
 import cn.belrilia.common.framework.jqgrid.JqGridParam;
+import cn.belrilia.modules.sys.enumd.SystemDeploymentSourceEnum;
 
 import jakarta.validation.constraints.NotNull;
 
@@ -108,7 +109,7 @@ public class AdminPatrolStatisticsBackup20241231Param extends JqGridParam implem
      */
     public Boolean getNonCacheCondition() {
         return (this.isCached != null && this.isCached == 0)
-                || (systemDeploymentSource != null && systemDeploymentSource == 1);
+                || SystemDeploymentSourceEnum.DONG_YANG.getCode().equals(systemDeploymentSource);
     }
 
     public Byte getSystemDeploymentSource() {
@@ -271,7 +272,7 @@ public class AdminPatrolStatisticsBackup20241231Param extends JqGridParam implem
         }
         final AdminPatrolStatisticsBackup20241231Param other = (AdminPatrolStatisticsBackup20241231Param) o;
         // The canEqual check keeps equality symmetric with subclasses that override canEqual.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         final Object this$systemDeploymentSource = this.getSystemDeploymentSource();

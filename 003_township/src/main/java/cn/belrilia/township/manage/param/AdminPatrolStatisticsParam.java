@@ -1,6 +1,7 @@
 package cn.belrilia.township.manage.param;
 
 import cn.belrilia.common.framework.jqgrid.JqGridParam;
+import cn.belrilia.modules.sys.enumd.SystemDeploymentSourceEnum;
 
 import jakarta.validation.constraints.NotNull;
 
@@ -129,8 +130,7 @@ public class AdminPatrolStatisticsParam extends JqGridParam implements Serializa
      */
     public Boolean getNonCacheCondition() {
         return (isCached != null && isCached == 0)
-               || (systemDeploymentSource != null
-                   && systemDeploymentSource == 1)
+               || SystemDeploymentSourceEnum.DONG_YANG.getCode().equals(systemDeploymentSource)
                || (areaLevel != null && areaLevel > 2);
     }
 }

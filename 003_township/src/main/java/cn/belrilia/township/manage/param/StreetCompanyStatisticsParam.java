@@ -1,6 +1,7 @@
 package cn.belrilia.township.manage.param;
 
 import cn.belrilia.common.framework.jqgrid.JqGridParam;
+import cn.belrilia.modules.sys.enumd.SystemDeploymentSourceEnum;
 
 import jakarta.validation.constraints.NotNull;
 
@@ -77,7 +78,7 @@ public class StreetCompanyStatisticsParam extends JqGridParam implements Seriali
         // This returns a Boolean computed on each call, and the String field of the same name is
         // never read. The result is true when systemDeploymentSource is 1 or level is above 2; an
         // unset level is not above 2.
-        return (this.systemDeploymentSource != null && this.systemDeploymentSource == 1) || (this.level != null && this.level > 2);
+        return SystemDeploymentSourceEnum.DONG_YANG.getCode().equals(this.systemDeploymentSource) || (this.level != null && this.level > 2);
     }
 
     public Byte getSystemDeploymentSource() {
@@ -243,7 +244,7 @@ public class StreetCompanyStatisticsParam extends JqGridParam implements Seriali
         final StreetCompanyStatisticsParam other = (StreetCompanyStatisticsParam) o;
         // The canEqual check lets a subclass that overrides canEqual refuse equality with this
         // class, which keeps equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$systemDeploymentSource = this.getSystemDeploymentSource();
         final Object other$systemDeploymentSource = other.getSystemDeploymentSource();
         if (this$systemDeploymentSource == null ? other$systemDeploymentSource != null : !this$systemDeploymentSource.equals(other$systemDeploymentSource))

@@ -75,7 +75,7 @@ public class WorkFileHistoryPageParam implements Serializable {
         final WorkFileHistoryPageParam other = (WorkFileHistoryPageParam) o;
         // The canEqual check lets a subclass that overrides canEqual refuse equality with this
         // class, which keeps equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$areaId = this.getAreaId();
         final Object other$areaId = other.getAreaId();
         if (this$areaId == null ? other$areaId != null : !this$areaId.equals(other$areaId)) return false;

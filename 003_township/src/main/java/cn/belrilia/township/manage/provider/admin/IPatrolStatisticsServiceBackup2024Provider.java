@@ -40,9 +40,9 @@ public interface IPatrolStatisticsServiceBackup2024Provider {
     /**
      * Same signature as the method of this name in IPatrolStatisticsServiceProvider.
      */
-    List<SelfCommitRateAreaModel> collectGradeCaseSelfInfoByParentId(Long areaId, Integer grade, Integer year, Boolean type, Integer status, Byte companyType, Integer statisticsType);
+    List<SelfCommitRateAreaModel> collectGradeCaseSelfInfoByParentId(Long parentId, Integer areaLevel, Integer includeBelongType, Boolean cityLevel, Integer showType, Byte systemDeploymentSource, Integer isFcyth);
 
-    String collectGradeCaseSelfInfoByAreaId(Long areaId, Integer grade, Boolean type, Byte companyType, Integer status);
+    String collectGradeCaseSelfInfoByAreaId(Long areaId, Integer year, Boolean onlyThisLevel, Byte systemDeploymentSource, Integer isFcyth);
 
     ReformRateStatisticVo reformRateTotalData(RiskSolveRateSearchParam searchParam);
 

@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Statistics for admin boards, home pages, visualizations and work-file history, keyed mostly by
- * area id and statistics year.
+ * area id and area level.
  */
 public interface IPatrolStatisticsServiceProvider {
 
@@ -58,21 +58,21 @@ public interface IPatrolStatisticsServiceProvider {
      * Returns a primitive int, so callers always receive a count; the map variant below returns an
      * untyped Map.
      */
-    int getUnPatrolCompanyNum(Long areaPid, Integer statisticsYear);
+    int getUnPatrolCompanyNum(Long areaId, Integer statisticsYear);
 
-    Map getUnPatrolCompanyNumByAreaPid(Long areaPid, Integer statisticsYear); //指标
+    Map getUnPatrolCompanyNumByAreaPid(Long areaPid, Integer areaLevel); //指标
 
-    HomeSupervisionTownshipVo getHomeTownship(Long areaPid, Integer statisticsYear, Boolean flag, int limit);
+    HomeSupervisionTownshipVo getHomeTownship(Long areaId, Integer areaLevel, Boolean isCurrent, int year);
 
-    List<AreaStaffingStatisticsVo> getAreaStaffingData(Long areaId, Integer statisticsYear, Byte type);
+    List<AreaStaffingStatisticsVo> getAreaStaffingData(Long areaId, Integer areaLevel, Byte systemDeploymentSource);
 
     /**
      * Unlike getUnPatrolCompanyNum, the year here is a primitive int, so a null year cannot be
      * passed.
      */
-    AdminHomeData getUnPatrolCompanyNum2(Long areaPid, int statisticsYear, Integer statisticsMonth);
+    AdminHomeData getUnPatrolCompanyNum2(Long areaId, int statisticsYear, Integer belongType);
 
-    AdminPatrolStatisticsVo getCompanyNumDataForHome(Long areaPid, Integer statisticsYear, Boolean isFormal, Integer statisticsMonth);
+    AdminPatrolStatisticsVo getCompanyNumDataForHome(Long areaId, Integer areaLevel, Boolean isCurrent, Integer isFcyth);
 
     /**
      * The addWorkFile methods take no arguments and return nothing; each works from state the
@@ -104,13 +104,13 @@ public interface IPatrolStatisticsServiceProvider {
 
     void delProgress();
 
-    AdminPatrolStatisticsVo countCompanyNumForHome(Long areaId, Integer statisticsYear,  Integer statisticsMonth, Integer formalStatus);
+    AdminPatrolStatisticsVo countCompanyNumForHome(Long areaId, Integer areaLevel,  Integer belongType, Integer isFcyth);
 
-    List<HomeSupervisionPatrolStatisticsData> listStreetCompanyPatrolStatisticsForHome(Long areaId, Integer statisticsYear, Integer quartile, Integer quarterStatus);
+    List<HomeSupervisionPatrolStatisticsData> listStreetCompanyPatrolStatisticsForHome(Long areaId, Integer areaLevel, Integer belongType, Integer isFcyth);
 
     /**
      * Also declared on IPatrolStatisticsServiceBackup2024Provider with the same parameters and
      * return type.
      */
-    List<SelfCommitRateAreaModel> collectGradeCaseSelfInfoByParentId(Long areaId, Integer grade, Integer year, Boolean type, Integer status, Byte companyType, Integer statisticsType);
+    List<SelfCommitRateAreaModel> collectGradeCaseSelfInfoByParentId(Long parentId, Integer areaLevel, Integer includeBelongType, Boolean cityLevel, Integer showType, Byte systemDeploymentSource, Integer isFcyth);
 }

@@ -68,14 +68,14 @@ public class AdminHomeData implements Serializable {
         // A null unreviewed-company count is treated as zero so the base below is just the
         // reformed count.
         unPatrolCompanyNum = unPatrolCompanyNum == null ? 0 : unPatrolCompanyNum;
-        DecimalFormat df1 = new DecimalFormat("0.0%");
+        DecimalFormat df = new DecimalFormat("0.0%");
         // Each unreviewed company adds four to the divisor; e.g. 10 reformed and 2 unreviewed
         // companies give a base of 18.
         Integer count = reformRiskNum + unPatrolCompanyNum * 4;
         // Division is rounded to three places, then shown with one decimal as a percent: 9
         // accepted over 18 gives 0.5, shown as "50.0%". A null acceptRiskNum is passed through to
         // NumberUtil.div unchanged.
-        this.acceptRiskPercent = df1.format(NumberUtil.div(acceptRiskNum, count, 3));
+        this.acceptRiskPercent = df.format(NumberUtil.div(acceptRiskNum, count, 3));
     }
 
 

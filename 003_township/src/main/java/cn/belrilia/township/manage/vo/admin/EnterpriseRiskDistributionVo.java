@@ -65,8 +65,7 @@ public class EnterpriseRiskDistributionVo implements Serializable {
         nf.setMinimumFractionDigits(2);
         // The cast forces floating-point division; integer division would give 0 for every level
         // below the total.
-        double result = (double) getOneRiskCompanyNum() / this.total();
-        return nf.format(result);
+        return nf.format((double) getOneRiskCompanyNum() / this.total());
     }
     public String getTwoRiskCompanyNumRate(){
         if (!isNormal()) {
@@ -74,8 +73,7 @@ public class EnterpriseRiskDistributionVo implements Serializable {
         }
         NumberFormat nf = NumberFormat.getPercentInstance();
         nf.setMinimumFractionDigits(2);
-        double result = (double) getTwoRiskCompanyNum() / this.total();
-        return nf.format(result);
+        return nf.format((double) getTwoRiskCompanyNum() / this.total());
     }
     public String getThreeRiskCompanyNumRate(){
         if (!isNormal()) {
@@ -83,8 +81,7 @@ public class EnterpriseRiskDistributionVo implements Serializable {
         }
         NumberFormat nf = NumberFormat.getPercentInstance();
         nf.setMinimumFractionDigits(2);
-        double result = (double) getThreeRiskCompanyNum() / this.total();
-        return nf.format(result);
+        return nf.format((double) getThreeRiskCompanyNum() / this.total());
     }
     public String getFourRiskCompanyNumRate(){
         if (!isNormal()) {
@@ -92,8 +89,7 @@ public class EnterpriseRiskDistributionVo implements Serializable {
         }
         NumberFormat nf = NumberFormat.getPercentInstance();
         nf.setMinimumFractionDigits(2);
-        double result = (double) getFourRiskCompanyNum() / this.total();
-        return nf.format(result);
+        return nf.format((double) getFourRiskCompanyNum() / this.total());
     }
     public String getFiveRiskCompanyNumRate(){
         if (!isNormal()) {
@@ -101,8 +97,7 @@ public class EnterpriseRiskDistributionVo implements Serializable {
         }
         NumberFormat nf = NumberFormat.getPercentInstance();
         nf.setMinimumFractionDigits(2);
-        double result = (double) getFiveRiskCompanyNum() / this.total();
-        return nf.format(result);
+        return nf.format((double) getFiveRiskCompanyNum() / this.total());
     }
     public String getSixRiskCompanyNumRate(){
         if (!isNormal()) {
@@ -110,8 +105,7 @@ public class EnterpriseRiskDistributionVo implements Serializable {
         }
         NumberFormat nf = NumberFormat.getPercentInstance();
         nf.setMinimumFractionDigits(2);
-        double result = (double) getSixRiskCompanyNum() / this.total();
-        return nf.format(result);
+        return nf.format((double) getSixRiskCompanyNum() / this.total());
     }
     public String getSevenRiskCompanyNumRate(){
         if (!isNormal()) {
@@ -119,8 +113,7 @@ public class EnterpriseRiskDistributionVo implements Serializable {
         }
         NumberFormat nf = NumberFormat.getPercentInstance();
         nf.setMinimumFractionDigits(2);
-        double result = (double) getSevenRiskCompanyNum() / this.total();
-        return nf.format(result);
+        return nf.format((double) getSevenRiskCompanyNum() / this.total());
     }
     public String getEightRiskCompanyNumRate(){
         if (!isNormal()) {
@@ -128,8 +121,7 @@ public class EnterpriseRiskDistributionVo implements Serializable {
         }
         NumberFormat nf = NumberFormat.getPercentInstance();
         nf.setMinimumFractionDigits(2);
-        double result = (double) getEightRiskCompanyNum() / this.total();
-        return nf.format(result);
+        return nf.format((double) getEightRiskCompanyNum() / this.total());
     }
 
 

@@ -103,19 +103,17 @@ public class HomeSupervisionTownshipVo implements Serializable {
      * gives null. Null counts throw when unboxed.
      */
     public BigDecimal rateProcessing(int reformedNum, int riskNum) {
-        boolean flagReformedIsNull = reformedNum == 0;
-        boolean flagRiskIsNull = riskNum == 0;
-        if (flagReformedIsNull) {
+        boolean reformedIsZero = reformedNum == 0;
+        boolean riskIsZero = riskNum == 0;
+        if (reformedIsZero) {
             return new BigDecimal("0.00");
         }
-        if (flagRiskIsNull) {
+        if (riskIsZero) {
             return null;
         }
 
-        BigDecimal decimal1 = new BigDecimal(reformedNum);
-        BigDecimal decimal2 = new BigDecimal(riskNum);
         // Scales by 100 before dividing, rounding half up to two places: 2 of 3 gives 66.67.
-        return decimal1.multiply(new BigDecimal(100)).divide(decimal2, 2, RoundingMode.HALF_UP);
+        return new BigDecimal(reformedNum).multiply(new BigDecimal(100)).divide(new BigDecimal(riskNum), 2, RoundingMode.HALF_UP);
     }
 
     public HomeSupervisionTownshipVo(Long areaId, Long areaId1, Long areaId2, BigDecimal rateNum) {

@@ -162,7 +162,7 @@ public class StreetCompanyStatisticslVo implements Serializable {
         if (townshipStopType==null){
             return "";
         }
-        if (townshipStopType==0){
+        if (StopTypeEnums.NORMAL.getCode().equals(townshipStopType)){
             return null;
         }
         return StopTypeEnums.getNameByCode(townshipStopType);

@@ -57,21 +57,18 @@ public class HomeEquipRateListVo implements Serializable {
     /**
      * 安装的百分比
      */
-    public BigDecimal rateProcessing(int a, int b) {
-        // The a == 0 check runs first, so 0 of 0 yields 0.00 rather than null.
-        boolean aFlag = a == 0;
-        boolean bFlag = b == 0;
-        if (aFlag) {
+    public BigDecimal rateProcessing(int numerator, int denominator) {
+        // The numerator == 0 check runs first, so 0 of 0 yields 0.00 rather than null.
+        boolean numeratorZero = numerator == 0;
+        boolean denominatorZero = denominator == 0;
+        if (numeratorZero) {
             return new BigDecimal("0.00");
         }
-        // 若b = 0，做除数无意义，为防报错，直接返回null
-        if (bFlag) {
+        // 若denominator = 0，做除数无意义，为防报错，直接返回null
+        if (denominatorZero) {
             return null;
         }
-        BigDecimal aDecimal = new BigDecimal(a);
-        BigDecimal bDecimal = new BigDecimal(b);
-
         // For example, 3 and 8 give 300 / 8 = 37.50, kept at two decimals with half-up rounding.
-        return aDecimal.multiply(new BigDecimal(100)).divide(bDecimal, 2, RoundingMode.HALF_UP);
+        return new BigDecimal(numerator).multiply(new BigDecimal(100)).divide(new BigDecimal(denominator), 2, RoundingMode.HALF_UP);
     }
 }
